@@ -1,0 +1,371 @@
+package app.selnoria;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.personal.adsdk.AdCallback;
+import com.personal.adsdk.AdManager;
+import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_activity.GBV_W_SaveImageViewerActivity;
+import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_activity.GBV_W_VideoViewerActivity;
+import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.GBV_W_SquareImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Shows the saved images and videos from the app's DCIM folder in one grid, newest first, backed
+ * by StatusData.savedStatuses.
+ */
+@SuppressLint("WrongConstant")
+public class SavedStatusFragment extends Fragment {
+    private static boolean needsReload = false;
+    ImageAdapter2 adapter;
+    public static LinearLayout emptyView;
+    SwipeRefreshLayout refreshLayout;
+    int clickedPosition;
+    View clickedView;
+    String clickedFileName;
+    private GridView gridView;
+
+    public ArrayList<model.ImageItem> savedImages = new ArrayList<>();
+
+    int savedIndex;
+
+    /**
+     * Every launch through this fragment sets needsReload, so the next F0 after returning from a
+     * viewer rescans in place instead of starting the background task.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+        needsReload = true;
+        super.startActivity(intent);
+    }
+
+    @Override
+    public void F0() {
+        super.F0();
+
+        if (!needsReload) {
+            new LoadSavedTask().execute();
+        } else {
+            // Like RecentVideosFragment, the direct path needs an adapter built by an earlier
+            // LoadSavedTask.
+            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.size() > 0) {
+                loadStatuses();
+                sortStatuses();
+                adapter.notifyDataSetChanged();
+            } else {
+                emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+        needsReload = false;
+    }
+
+
+    /**
+     * Builds the image only subset in the same order as savedStatuses, which the image viewer
+     * indexes into.
+     */
+    public void buildSavedList() {
+        savedImages.clear();
+
+        for (int i = 0; i < com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.size(); i++) {
+            if (!com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(i).isVideo()) {
+
+                model.StatusImageItem stat1 = com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(i);
+                model.ImageItem im1 = new model.ImageItem();
+                im1.setPath(stat1.getPath());
+                im1.setName(stat1.getName());
+                im1.setSelected(stat1.isSelected());
+
+                savedImages.add(im1);
+            }
+        }
+    }
+
+    /**
+     * Rebuilds StatusData.savedStatuses from the DCIM saved folder; files lacking both a known
+     * extension and the matching tag are skipped.
+     */
+    public void loadStatuses() {
+        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.clear();
+
+        File wAppStatusFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedFolder);
+
+        if (wAppStatusFolder.isDirectory()) {
+
+            // listFiles can return null on an I/O error, and the loop then throws.
+            File[] fls = wAppStatusFolder.listFiles();
+
+            for (int z = 0; z < fls.length; z++) {
+                model.StatusImageItem vidItem;
+
+                // Video is tested first, so a name carrying both video and image markers is listed
+                // as a video.
+                if ((fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.videoExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.altVideoExtension)) && fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.videoTag)) {
+                    vidItem = new model.StatusImageItem();
+                    vidItem.setName(fls[z].getName());
+                    vidItem.setPath(fls[z].getPath());
+                    vidItem.setLastModified(new File(fls[z].getPath()).lastModified());
+                    vidItem.setVideo(true);
+                } else {
+                    if ((fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.imageExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.altImageExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.otherImageExtension)) && fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.imageTag)) {
+                        vidItem = new model.StatusImageItem();
+                        vidItem.setName(fls[z].getName());
+                        vidItem.setPath(fls[z].getPath());
+                        vidItem.setLastModified(new File(fls[z].getPath()).lastModified());
+                        vidItem.setVideo(false);
+                        vidItem.setSelected(false);
+                    }
+                    else {
+                        // continue skips the add below, so vidItem is always assigned when it is
+                        // reached.
+                        continue;
+                    }
+                }
+
+                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.add(vidItem);
+
+            }
+        }
+    }
+
+    /**
+     * Newest first; same comparator as in RecentVideosFragment.
+     */
+    public void sortStatuses() {
+        Collections.sort(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses, new Comparator<model.StatusImageItem>() {
+            public int compare(model.StatusImageItem one, model.StatusImageItem other) {
+                if (Build.VERSION.SDK_INT >= 19) {
+                    return other.getLastModified() > one.getLastModified() ? 1 : (other.getLastModified() == one.getLastModified() ? 0 : -1);
+                }
+
+                return Long.valueOf(other.getLastModified()).compareTo(one.getLastModified());
+            }
+        });
+    }
+
+
+    @Override
+    public void k0(Bundle savedInstanceState) {
+        super.k0(savedInstanceState);
+
+        // Enables the options menu for this fragment.
+        v1(true);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(com.meldavia.gbapk.latestversion.gbdownload.R.layout.gbv_w_saved_list_fragment, container, false);
+
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(com.meldavia.gbapk.latestversion.gbdownload.R.id.saveImageSwipeRefreshLayout);
+        refreshLayout.setOnRefreshListener(
+                new SwipeRefreshLayout.OnRefreshListener() {
+                    @Override
+                    public void onRefresh() {
+                        new LoadSavedTask().execute();
+                    }
+                }
+        );
+        // -- Pull to Refresh
+
+        // ++ Gridview
+        gridView = (GridView) rootView.findViewById(com.meldavia.gbapk.latestversion.gbdownload.R.id.gvsavedlist);
+        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusHelper mHelper = new com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusHelper(f());
+
+        emptyView = (LinearLayout) rootView.findViewById(com.meldavia.gbapk.latestversion.gbdownload.R.id.llnomedia);
+
+        return rootView;
+    }
+
+
+    /**
+     * Loads and sorts off the main thread, then binds on the main thread; it writes the shared
+     * static list.
+     */
+    private class LoadSavedTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+
+            loadStatuses();
+            sortStatuses();
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+
+            refreshLayout.setRefreshing(false);
+
+            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.size() > 0) {
+
+                adapter = new ImageAdapter2(f());
+                gridView.setAdapter(adapter);
+                emptyView.setVisibility(View.GONE);
+                gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    public void onItemClick(AdapterView<?> avP, final View v, final int position, final long id) {
+                        // Recorded before the ad, unlike RecentVideosFragment.
+                        clickedView = v;
+                        clickedPosition = position;
+
+                            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(position).isVideo()) {
+
+                                AdManager adManager = AdManager.getInstance(f());
+                                adManager.showInterstitialAd(com.meldavia.gbapk.latestversion.gbdownload.R.mipmap.ad_ic_launcher, f(), new AdCallback() {
+                                    @Override
+                                    public void callbackCall() {
+                                        Intent intent = new Intent(f(), GBV_W_VideoViewerActivity.class);
+                                        // Videos are passed by path and name rather than index, so
+                                        // the viewer does not rely on list order.
+                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.extraPath, com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(position).getPath());
+                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.extraName, com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(position).getName());
+                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.extraFromSaved, true);
+                                        startActivity(intent);
+
+                                    }
+                                }, "", com.personal.adsdk.AdManager.mainClickCount);
+
+
+                            } else {
+
+                                // Rebuilt on each click so savedIndex matches the current
+                                // savedStatuses.
+                                buildSavedList();
+
+                                clickedFileName = com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(position).getName();
+
+                                // The loop does not stop at a match, so with duplicate names the
+                                // last match wins. With no match, savedIndex keeps its previous
+                                // value, 0 at first.
+                                for (int j = 0; j < savedImages.size(); j++) {
+                                    if (savedImages.get(j).getName().equals(clickedFileName)) {
+                                        savedIndex = j;
+                                    }
+                                }
+
+                                AdManager adManager = AdManager.getInstance(f());
+                                adManager.showInterstitialAd(com.meldavia.gbapk.latestversion.gbdownload.R.mipmap.ad_ic_launcher, f(), new AdCallback() {
+                                    @Override
+                                    public void callbackCall() {
+                                        Intent intent = new Intent(f(), GBV_W_SaveImageViewerActivity.class);
+                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.extraImageIndex, savedIndex);
+                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.extraFromSaved, true);
+                                        startActivity(intent);
+
+                                    }
+                                }, "", com.personal.adsdk.AdManager.mainClickCount);
+
+                            }
+                    }
+                });
+
+            } else {
+
+                // Replaces the shared list with a new empty one; old references keep the old
+                // object.
+                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses = new ArrayList<>();
+                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.clear();
+
+                emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+
+    /**
+     * Grid adapter reading StatusData.savedStatuses directly, with an icon overlay on videos.
+     */
+    private class ImageAdapter2 extends BaseAdapter {
+        Context context;
+
+        public class ViewHolder {
+            ImageView imageView;
+            ImageView videoIcon;
+        }
+
+        public ImageAdapter2(androidx.fragment.app.FragmentActivity context) {
+            this.context = context;
+            com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusHelper helper = new com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusHelper(context);
+        }
+
+        public int getCount() {
+            return com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.size();
+        }
+
+        public Object getItem(int i) {
+            return Integer.valueOf(i);
+        }
+
+        public long getItemId(int i) {
+            return (long) i;
+        }
+
+        /**
+         * One view type per item, so recycled views only serve their own position; the count must
+         * not change while the adapter is attached.
+         */
+        public int getViewTypeCount() {
+            return getCount();
+        }
+
+        public int getItemViewType(int position) {
+            return position;
+        }
+
+        public View getView(int i, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+
+
+
+            if (convertView == null) {
+                convertView = LayoutInflater.from(context).inflate(com.meldavia.gbapk.latestversion.gbdownload.R.layout.gbv_w_saved_list_adapter, null);
+                holder = new ViewHolder();
+                // The cast requires imgView in this layout to be a GBV_W_SquareImageView.
+                holder.imageView = (GBV_W_SquareImageView) convertView.findViewById(com.meldavia.gbapk.latestversion.gbdownload.R.id.imgView);
+                holder.videoIcon = (ImageView) convertView.findViewById(com.meldavia.gbapk.latestversion.gbdownload.R.id.imgVideo);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+
+            com.bumptech.glide.Glide.with(context).load(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(i).getPath()).into(holder.imageView);
+
+            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(i).isVideo()) {
+                holder.videoIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.videoIcon.setVisibility(View.GONE);
+            }
+
+            return convertView;
+
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.meldavia.gbapk.latestversion.gbdownload.AppContent.Network;
+
+import retrofit2.Retrofit;
+
+import h8.a;
+
+/**
+ * Lazily builds one shared Retrofit instance; the check is not synchronized, so two first callers
+ * on different threads may each build one.
+ */
+public class RetrofitClientInstance {
+    private static Retrofit retrofit;
+
+    public static Retrofit getRetrofitInstance() {
+        if (retrofit == null) {
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://media-api.example");
+            // The converter factory from a.f() decides how response bodies become objects such as
+            // Example.
+            builder.addConverterFactory(a.f());
+            retrofit = builder.build();
+        }
+        return retrofit;
+    }
+}

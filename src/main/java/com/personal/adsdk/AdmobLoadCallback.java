@@ -1,0 +1,41 @@
+package com.personal.adsdk;
+
+import android.app.Activity;
+import android.util.Log;
+
+/**
+ * AdMob interstitial load callback. It stores the loaded ad on the manager and, in load type 2,
+ * retries with the next stored id.
+ */
+class AdmobLoadCallback extends r3.b {
+    final AdManager adManager;
+    final Activity activity;
+
+    AdmobLoadCallback(AdManager adManager, Activity activity) {
+        this.adManager = adManager;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.google.android.gms.ads.m_2 loadAdError) {
+        Log.i("ContentValues", loadAdError.c());
+        // Cleared so that showInterstitial treats AdMob as not ready.
+        adManager.admobInterstitial = null;
+        if (AdManager.admobLoadIdsType == 2) {
+            String admobId = adManager.getAdId(AdManager.admobNetwork, "I", "Next");
+            adManager.admobInterstitialId = admobId;
+            if (!adManager.admobInterstitialId.isEmpty()) {
+                adManager.loadAdmobInterstitial(activity, adManager.admobInterstitialId);
+            }
+        }
+
+    }
+
+    @Override
+    public void b(r3.a interstitialAd) {
+        adManager. admobInterstitial = interstitialAd;
+        Log.i("ContentValues", "onAdLoaded");
+        // The show callback handles reload and callback release after the ad is dismissed.
+        adManager.admobInterstitial.b(new AdmobShowCallback(this));
+    }
+}

@@ -1,0 +1,41 @@
+package com.personal.adsdk;
+
+import static com.personal.adsdk.AdManager.*;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+class AdmobShowCallback extends FullScreenContentCallback {
+    private final AdmobLoadCallback ad;
+
+    AdmobShowCallback(AdmobLoadCallback ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Called when fullscreen content is dismissed.
+        Log.d("TAG", "The ad was dismissed.");
+        // Rotation mode restarts from the first unit id for the next ad.
+        if (admobLoadIdsType == 2)
+            ad.man.admobAdUnitId = ad.man.pickAdUnit(admobNetwork, "I", "First");
+        ad.man.loadAdmob(ad.activity, ad.man.admobAdUnitId);
+        // Reload first, then release the caller.
+        ad.man.fireFinishCallback();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // Called when fullscreen content failed to show.
+        Log.d("TAG", "The ad failed to show.");
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // When Admob Interstitial is played/shown successfully
+        ad.man.admobInterstitial = null;
+        Log.d("TAG", "The ad was shown.");
+    }
+}

@@ -1,0 +1,37 @@
+package com.personal.adsdk;
+
+import android.util.Log;
+
+/**
+ * AdMob show callback. On dismissal it loads the next ad and releases the pending callback.
+ */
+class AdmobShowCallback extends com.google.android.gms.ads.l_2 {
+    final AdmobLoadCallback loadCallback;
+
+    AdmobShowCallback(AdmobLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    @Override
+    public void b() {
+        Log.e("adss", "The ad was dismissed.");
+        if (AdManager.admobLoadIdsType == 2) {
+            // Load type 2 restarts from the first id after each shown ad.
+            loadCallback.adManager.admobInterstitialId = loadCallback.adManager.getAdId(AdManager.admobNetwork, "I", "First");
+        }
+        loadCallback.adManager.loadAdmobInterstitial(loadCallback.activity, loadCallback.adManager.admobInterstitialId);
+        loadCallback.adManager.finishAd();
+    }
+
+    @Override
+    public void c(com.google.android.gms.ads.a adError) {
+        Log.e("adss", "The ad failed to show.");
+    }
+
+    @Override
+    public void e() {
+        // Cleared once shown, so the same ad object is never shown twice.
+        loadCallback.adManager.admobInterstitial = null;
+        Log.e("adss", "The ad was shown.");
+    }
+}
