@@ -1,39 +1,19 @@
 package com.personal.adsdk;
 
-import static com.personal.adsdk.AdConstants.*;
-
-import android.app.Activity;
-import android.util.Log;
+import org.json.JSONObject;
 
 /**
- * AdMob load result handler. It stores the loaded ad on the manager and hooks up the full-screen
- * callback.
+ * Receives the progress of an ad load. onData delivers a JSON payload that is separate from
+ * success or failure.
  */
-class AdLoadCallback extends r3.b {
-    final Activity activity;
-    final InterstitialAdManager manager;
+public interface AdLoadCallback {
+    void onSuccess();
 
-    AdLoadCallback(InterstitialAdManager interManager, Activity mainActivity) {
-        super();
-        manager = interManager;
-        activity = mainActivity;
-    }
+    void onError(String message);
 
-    @Override
-    public void a(com.google.android.gms.ads.m_2 adError) {
-        Log.i("ContentValues", adError.c());
-        manager.loadedInterstitial = null;
-        if (admobLoadIdsType == 2) {
-            manager.admobUnitId = manager.getAdId(admobNetwork, "I", "Next");
-            if (!manager.admobUnitId.isEmpty())
-                manager.loadAdmobInterstitial(activity, manager.admobUnitId);
-        }
-    }
+    void onStart();
 
-    @Override
-    public void b(r3.a interstitialAd) {
-        manager.loadedInterstitial = interstitialAd;
-        Log.i("ContentValues", "onAdLoaded");
-        manager.loadedInterstitial.b(new FullScreenContentCallback(this));
-    }
+    void onWarning(String message);
+
+    void onData(JSONObject data);
 }

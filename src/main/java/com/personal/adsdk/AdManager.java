@@ -29,7 +29,23 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.ads.u_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,7 +110,7 @@ public class AdManager {
     public static String[] facebookNativeIds = {"", "", "", "", "", ""};
 
     private InterstitialAd facebookInterstitial;
-    r3.a admobInterstitial;
+    com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
 
     private Dialog progressDialog;
 
@@ -230,9 +246,9 @@ public class AdManager {
     private void show_ADMOB_NATIVE_EXIT(ViewGroup frameLayout, String isSmall, String loadType) {
         Log.e("Dsity_ad_id", "show_ADMOB_NATIVE_EXIT: "+admobNativeId);
         LayoutInflater layoutInflater = hostActivity.getLayoutInflater();
-        View inflate = layoutInflater.inflate(LayoutIds.ad_unit_admob_exit, null);
-        ((LinearLayout) inflate.findViewById(IdRes.ll_space)).setBackgroundColor(Color.parseColor("#" + loadType));
-        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(IdRes.adview);
+        View inflate = layoutInflater.inflate(R.layout.ad_unit_admob_exit, null);
+        ((LinearLayout) inflate.findViewById(R.id.ll_space)).setBackgroundColor(Color.parseColor("#" + loadType));
+        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(R.id.adview);
 
         frameLayout.removeAllViews();
         frameLayout.addView(inflate);
@@ -243,48 +259,48 @@ public class AdManager {
 
         // Without an id, or with AdMob off, the next queued platform is tried instead.
         if (!admobNativeId.isEmpty() && admobShowStatus != 0) {
-            com.google.android.gms.ads.e.a aVar = new com.google.android.gms.ads.e.a(hostActivity, admobNativeId);
-            aVar.c(new com.google.android.gms.ads.nativead.b.c() {
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
-                    nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(IdRes.ad_media));
-                    nativeAdView.setHeadlineView(nativeAdView.findViewById(IdRes.ad_headline));
-                    nativeAdView.setBodyView(nativeAdView.findViewById(IdRes.ad_body));
-                    nativeAdView.setCallToActionView(nativeAdView.findViewById(IdRes.ad_call_to_action));
-                    nativeAdView.setIconView(nativeAdView.findViewById(IdRes.ad_app_icon));
-                    nativeAdView.setPriceView(nativeAdView.findViewById(IdRes.ad_price));
-                    nativeAdView.setStarRatingView(nativeAdView.findViewById(IdRes.ad_stars));
-                    nativeAdView.setStoreView(nativeAdView.findViewById(IdRes.ad_store));
-                    nativeAdView.setAdvertiserView(nativeAdView.findViewById(IdRes.ad_advertiser));
-                    nativeAdView.getMediaView().setMediaContent(nativeAd.f());
-                    ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-                    ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
-                    ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
-                    if (nativeAd.e() == null) {
+            AdLoader.Builder aVar = new AdLoader.Builder(hostActivity, admobNativeId);
+            aVar.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
+                    nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+                    nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+                    nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+                    nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+                    nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+                    nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+                    nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+                    nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+                    nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+                    nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+                    ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                    ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+                    ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+                    if (nativeAd.getIcon() == null) {
                         nativeAdView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         nativeAdView.getIconView().setVisibility(View.VISIBLE);
                     }
-                    if (nativeAd.g() == null) {
+                    if (nativeAd.getPrice() == null) {
                         nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
                     } else {
                         nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-                        ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+                        ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
                     }
-                    if (nativeAd.i() == null) {
+                    if (nativeAd.getStore() == null) {
                         nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                     } else {
                         nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-                        ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+                        ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
                     }
-                    if (nativeAd.h() == null) {
+                    if (nativeAd.getStarRating() == null) {
                         nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                         nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
-                    if (nativeAd.a() != null) {
-                        ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+                    if (nativeAd.getAdvertiser() != null) {
+                        ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     }
                     nativeAdView.getAdvertiserView().setVisibility(View.GONE);
                     // setNativeAd must come after every asset view is registered, or the
@@ -294,23 +310,23 @@ public class AdManager {
 
                 }
             });
-            u_2 videoOptions = new u_2.a().a();
-            o3.e.a aVarBuilder = new o3.e.a();
-            aVarBuilder.h(videoOptions);
-            aVar.f(aVarBuilder.a());
-            aVar.e(new com.google.android.gms.ads.c() {
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: "+loadAdError.c());
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            NativeAdOptions.Builder aVarBuilder = new NativeAdOptions.Builder();
+            aVarBuilder.setVideoOptions(videoOptions);
+            aVar.withNativeAdOptions(aVarBuilder.build());
+            aVar.withAdListener(new AdListener() {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_e", "onAdFailedToLoad: "+loadAdError.getMessage());
                     // Load failure falls through to the next platform in nativeQueue.
                     advanceNative(frameLayout, isSmall, loadType);
                 }
 
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_e", "onAdLoaded: ");
                 }
             });
-            aVar.a().a(new com.google.android.gms.ads.f.a().c());
+            aVar.build().loadAd(new AdRequest.Builder().build());
             // Returning here keeps the fallthrough below for the case where no request was made.
             return;
         }
@@ -324,9 +340,9 @@ public class AdManager {
     private void show_ADMOB_NATIVE_SMALL(ViewGroup frameLayout, String isSmall, String loadType) {
         Log.e("Dsity_ad_id", "show_ADMOB_NATIVE_SMALL: "+admobNativeId);
         LayoutInflater layoutInflater = hostActivity.getLayoutInflater();
-        View inflate = layoutInflater.inflate(LayoutIds.ad_unit_admob_small, null);
-        ((LinearLayout) inflate.findViewById(IdRes.ll_space)).setBackgroundColor(Color.parseColor("#" + loadType));
-        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(IdRes.adview);
+        View inflate = layoutInflater.inflate(R.layout.ad_unit_admob_small, null);
+        ((LinearLayout) inflate.findViewById(R.id.ll_space)).setBackgroundColor(Color.parseColor("#" + loadType));
+        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(R.id.adview);
 
         frameLayout.removeAllViews();
         frameLayout.addView(inflate);
@@ -334,44 +350,44 @@ public class AdManager {
 
         if (!admobNativeId.isEmpty() && admobShowStatus != 0) {
 
-            com.google.android.gms.ads.e.a aVar = new com.google.android.gms.ads.e.a(hostActivity, admobNativeId);
-            aVar.c(new com.google.android.gms.ads.nativead.b.c() {
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
-                    nativeAdView.setHeadlineView(nativeAdView.findViewById(IdRes.ad_headline));
-                    nativeAdView.setBodyView(nativeAdView.findViewById(IdRes.ad_body));
-                    nativeAdView.setCallToActionView(nativeAdView.findViewById(IdRes.ad_call_to_action));
-                    nativeAdView.setIconView(nativeAdView.findViewById(IdRes.ad_app_icon));
-                    nativeAdView.setPriceView(nativeAdView.findViewById(IdRes.ad_price));
-                    nativeAdView.setStarRatingView(nativeAdView.findViewById(IdRes.ad_stars));
-                    nativeAdView.setStoreView(nativeAdView.findViewById(IdRes.ad_store));
-                    nativeAdView.setAdvertiserView(nativeAdView.findViewById(IdRes.ad_advertiser));
-                    ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-                    ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
-                    ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
-                    if (nativeAd.e() == null) {
+            AdLoader.Builder aVar = new AdLoader.Builder(hostActivity, admobNativeId);
+            aVar.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
+                    nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+                    nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+                    nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+                    nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+                    nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+                    nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+                    nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+                    nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+                    ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                    ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+                    ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+                    if (nativeAd.getIcon() == null) {
                         nativeAdView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         nativeAdView.getIconView().setVisibility(View.VISIBLE);
                     }
-                    if (nativeAd.g() == null) {
+                    if (nativeAd.getPrice() == null) {
                         nativeAdView.getPriceView().setVisibility(View.GONE);
                     } else {
                         nativeAdView.getPriceView().setVisibility(View.GONE);
-                        ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+                        ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
                     }
-                    if (nativeAd.i() == null) {
+                    if (nativeAd.getStore() == null) {
                         nativeAdView.getStoreView().setVisibility(View.GONE);
                     } else {
                         nativeAdView.getStoreView().setVisibility(View.GONE);
-                        ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+                        ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
                     }
-                    if (nativeAd.h() != null) {
-                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+                    if (nativeAd.getStarRating() != null) {
+                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                     }
                     nativeAdView.getStarRatingView().setVisibility(View.GONE);
-                    if (nativeAd.a() != null) {
-                        ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+                    if (nativeAd.getAdvertiser() != null) {
+                        ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     }
                     nativeAdView.getAdvertiserView().setVisibility(View.GONE);
                     nativeAdView.setNativeAd(nativeAd);
@@ -379,18 +395,18 @@ public class AdManager {
                 }
             });
 
-            aVar.e(new com.google.android.gms.ads.c() {
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: "+loadAdError.c());
+            aVar.withAdListener(new AdListener() {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_s", "onAdFailedToLoad: "+loadAdError.getMessage());
                     advanceNative(frameLayout, isSmall, loadType);
                 }
 
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_s", "onAdLoaded: ");
                 }
             });
-            aVar.a().a(new com.google.android.gms.ads.f.a().c());
+            aVar.build().loadAd(new AdRequest.Builder().build());
             return;
         }
         advanceNative(frameLayout, isSmall, loadType);
@@ -403,9 +419,9 @@ public class AdManager {
     private void show_ADMOB_NATIVE_MED(ViewGroup frameLayout, String isSmall, String loadType) {
         Log.e("Dsity_ad_id", "show_ADMOB_NATIVE_MED: "+admobNativeId);
         LayoutInflater layoutInflater = hostActivity.getLayoutInflater();
-        View inflate = layoutInflater.inflate(LayoutIds.ad_unit_admob_med, null);
-        ((LinearLayout) inflate.findViewById(IdRes.ll_space)).setBackgroundColor(Color.parseColor("#" + loadType));
-        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(IdRes.adview);
+        View inflate = layoutInflater.inflate(R.layout.ad_unit_admob_med, null);
+        ((LinearLayout) inflate.findViewById(R.id.ll_space)).setBackgroundColor(Color.parseColor("#" + loadType));
+        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(R.id.adview);
 
         frameLayout.removeAllViews();
         frameLayout.addView(inflate);
@@ -413,46 +429,46 @@ public class AdManager {
 
         if (!admobNativeId.isEmpty() && admobShowStatus != 0) {
 
-            com.google.android.gms.ads.e.a aVar = new com.google.android.gms.ads.e.a(hostActivity, admobNativeId);
-            aVar.c(new com.google.android.gms.ads.nativead.b.c() {
-                public void a(com.google.android.gms.ads.nativead.b nativeAd) {
-                    nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(IdRes.ad_media));
-                    nativeAdView.setHeadlineView(nativeAdView.findViewById(IdRes.ad_headline));
-                    nativeAdView.setBodyView(nativeAdView.findViewById(IdRes.ad_body));
-                    nativeAdView.setCallToActionView(nativeAdView.findViewById(IdRes.ad_call_to_action));
-                    nativeAdView.setIconView(nativeAdView.findViewById(IdRes.ad_app_icon));
-                    nativeAdView.setPriceView(nativeAdView.findViewById(IdRes.ad_price));
-                    nativeAdView.setStarRatingView(nativeAdView.findViewById(IdRes.ad_stars));
-                    nativeAdView.setStoreView(nativeAdView.findViewById(IdRes.ad_store));
-                    nativeAdView.setAdvertiserView(nativeAdView.findViewById(IdRes.ad_advertiser));
-                    nativeAdView.getMediaView().setMediaContent(nativeAd.f());
-                    ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-                    ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
-                    ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
-                    if (nativeAd.e() == null) {
+            AdLoader.Builder aVar = new AdLoader.Builder(hostActivity, admobNativeId);
+            aVar.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
+                    nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+                    nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+                    nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+                    nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+                    nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+                    nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+                    nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+                    nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+                    nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+                    nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+                    ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                    ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+                    ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+                    if (nativeAd.getIcon() == null) {
                         nativeAdView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         nativeAdView.getIconView().setVisibility(View.VISIBLE);
                     }
-                    if (nativeAd.g() == null) {
+                    if (nativeAd.getPrice() == null) {
                         nativeAdView.getPriceView().setVisibility(View.GONE);
                     } else {
                         nativeAdView.getPriceView().setVisibility(View.GONE);
-                        ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+                        ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
                     }
-                    if (nativeAd.i() == null) {
+                    if (nativeAd.getStore() == null) {
                         nativeAdView.getStoreView().setVisibility(View.GONE);
                     } else {
                         nativeAdView.getStoreView().setVisibility(View.GONE);
-                        ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+                        ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
                     }
-                    if (nativeAd.h() != null) {
-                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+                    if (nativeAd.getStarRating() != null) {
+                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                     }
                     nativeAdView.getStarRatingView().setVisibility(View.GONE);
-                    if (nativeAd.a() != null) {
-                        ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+                    if (nativeAd.getAdvertiser() != null) {
+                        ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     }
                     nativeAdView.getAdvertiserView().setVisibility(View.GONE);
                     nativeAdView.setNativeAd(nativeAd);
@@ -461,22 +477,22 @@ public class AdManager {
                 }
             });
 
-            u_2 videoOptions = new u_2.a().a();
-            o3.e.a aVarBuilder = new o3.e.a();
-            aVarBuilder.h(videoOptions);
-            aVar.f(aVarBuilder.a());
-            aVar.e(new com.google.android.gms.ads.c() {
-                public void n(com.google.android.gms.ads.m_2 loadAdError) {
-                    Log.e("dsity_admob_native_m", "onAdFailedToLoad: "+loadAdError.c());
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            NativeAdOptions.Builder aVarBuilder = new NativeAdOptions.Builder();
+            aVarBuilder.setVideoOptions(videoOptions);
+            aVar.withNativeAdOptions(aVarBuilder.build());
+            aVar.withAdListener(new AdListener() {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.e("dsity_admob_native_m", "onAdFailedToLoad: "+loadAdError.getMessage());
                     advanceNative(frameLayout, isSmall, loadType);
                 }
 
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("dsity_admob_native_m", "onAdLoaded: ");
                 }
             });
-            aVar.a().a(new com.google.android.gms.ads.f.a().c());
+            aVar.build().loadAd(new AdRequest.Builder().build());
             return;
         }
         advanceNative(frameLayout, isSmall, loadType);
@@ -523,20 +539,20 @@ public class AdManager {
      * methods inflate their own layout again, replacing this one.
      */
     public void showNativeLayout(ViewGroup frameLayout, String loadType, String isSmall, String admobId, String facebookId) {
-        View inflate =  hostActivity.getLayoutInflater().inflate(LayoutIds.ad_unit_admob_med, null);
+        View inflate =  hostActivity.getLayoutInflater().inflate(R.layout.ad_unit_admob_med, null);
         if (isSmall.equals("1")) {
             // -1 is MATCH_PARENT; the height is 40% of the screen, for example 2400 px gives 960
             // px.
             frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, ((Activity) hostActivity).getResources().getDisplayMetrics().heightPixels * 40 / 100));
-            inflate = hostActivity.getLayoutInflater().inflate(LayoutIds.ad_unit_admob_med, null);
+            inflate = hostActivity.getLayoutInflater().inflate(R.layout.ad_unit_admob_med, null);
         } else if (isSmall.equals("2")) {
-            inflate = hostActivity.getLayoutInflater().inflate(LayoutIds.ad_unit_admob_small, null);
+            inflate = hostActivity.getLayoutInflater().inflate(R.layout.ad_unit_admob_small, null);
         } else if (isSmall.equals("3")) {
-            inflate = hostActivity.getLayoutInflater().inflate(LayoutIds.ad_unit_admob_exit, null);
+            inflate = hostActivity.getLayoutInflater().inflate(R.layout.ad_unit_admob_exit, null);
         }
 
-        ((LinearLayout) inflate.findViewById(IdRes.ll_space)).setBackgroundColor(Color.parseColor("#" + loadType));
-        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(IdRes.adview);
+        ((LinearLayout) inflate.findViewById(R.id.ll_space)).setBackgroundColor(Color.parseColor("#" + loadType));
+        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(R.id.adview);
 
         frameLayout.removeAllViews();
         frameLayout.addView(inflate);
@@ -568,7 +584,7 @@ public class AdManager {
                 } else {
                     AdItem adItem = getInstance(hostActivity).getAdForFormat("AppOpen");
                     if (adItem != null) {
-                        CustomAppOpenAds_Activity.launch(hostActivity, appOpenCallback, adItem);
+                        CustomIntAds_Activity.launch(hostActivity, appOpenCallback, adItem);
                     } else if (appOpenCallback != null) {
                         appOpenCallback.callbackCall();
                         appOpenCallback = null;
@@ -747,7 +763,7 @@ public class AdManager {
             admobId = rotateAdId(admobNetwork, "I");
         }
         admobInterstitialId = admobId;
-        r3.a.a(activity, admobId, new com.google.android.gms.ads.f.a().c(), new AdmobLoadCallback(this, activity));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, admobId, new AdRequest.Builder().build(), new AdmobLoadCallback(this, activity));
     }
 
 
@@ -798,15 +814,15 @@ public class AdManager {
 
         // This dialog is shown before the ad only when dialogBeforeAdStatus is 1.
         progressDialog = new Dialog(context);
-        View inflate = LayoutInflater.from(context).inflate(LayoutIds.fb_ad_progress_dialog, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.fb_ad_progress_dialog, null);
         progressDialog.setContentView(inflate);
         progressDialog.setCancelable(false);
         progressDialog.getWindow().setLayout(-1, -2);
-        ((ImageView) inflate.findViewById(IdRes.iv_logo)).setImageResource(icons);
+        ((ImageView) inflate.findViewById(R.id.iv_logo)).setImageResource(icons);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (customOrder.equals(admobNetwork) && admobShowStatus == 1) {
-            r3.a interstitialAd = admobInterstitial;
+            com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = admobInterstitial;
             if (interstitialAd != null) {
                 int i = dialogBeforeAdStatus;
                 // Waits countdownSeconds seconds, for example 2 gives 2000 ms, before dismissing
@@ -814,7 +830,7 @@ public class AdManager {
                 CountDownTimer admobTimer = new CountDownTimer(1000 * countdownSeconds, (long) 10) {
                     public void onFinish() {
                         progressDialog.dismiss();
-                        admobInterstitial.d((Activity) context);
+                        admobInterstitial.show((Activity) context);
                     }
 
                     public void onTick(long j) {
@@ -823,7 +839,7 @@ public class AdManager {
                 };
 
                 if (i != 1) {
-                    admobInterstitial.d((Activity) context);
+                    admobInterstitial.show((Activity) context);
                 } else {
                     progressDialog.show();
                     admobTimer.start();
@@ -1037,8 +1053,8 @@ public class AdManager {
      */
     private static void initAds() {
         if (admobShowStatus == 1) {
-            com.google.android.gms.ads.o_2.a(hostActivity, new q3.c() {
-                public void a(q3.b initializationStatus) {
+            MobileAds.initialize(hostActivity, new OnInitializationCompleteListener() {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
         }
@@ -1385,43 +1401,43 @@ public class AdManager {
         if (adItem != null) {
 
             LayoutInflater inflater = LayoutInflater.from(hostActivity);
-            View adView = inflater.inflate(LayoutIds.cust_med_native, frameLayout, false);
+            View adView = inflater.inflate(R.layout.cust_med_native, frameLayout, false);
 
             if (type.equals("1")) {
                 frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, ((Activity) hostActivity).getResources().getDisplayMetrics().heightPixels * 40 / 100));
                 LayoutInflater inflater1 = LayoutInflater.from(hostActivity);
-                adView = inflater1.inflate(LayoutIds.cust_med_native, frameLayout, false);
+                adView = inflater1.inflate(R.layout.cust_med_native, frameLayout, false);
             } else if (type.equals("2")) {
                 LayoutInflater inflaterSmall = LayoutInflater.from(hostActivity);
-                adView = inflaterSmall.inflate(LayoutIds.cust_small_native, frameLayout, false);
+                adView = inflaterSmall.inflate(R.layout.cust_small_native, frameLayout, false);
             } else if (type.equals("3")) {
                 LayoutInflater inflaterExit = LayoutInflater.from(hostActivity);
-                adView = inflaterExit.inflate(LayoutIds.cust_exit_native, frameLayout, false);
+                adView = inflaterExit.inflate(R.layout.cust_exit_native, frameLayout, false);
             }
-            ImageView bannerImage = (ImageView) adView.findViewById(IdRes.iv_banner);
-            ImageView logoImage = (ImageView) adView.findViewById(IdRes.iv_logo);
-            TextView appnameText = (TextView) adView.findViewById(IdRes.tv_appname);
-            LinearLayout appPanel = (LinearLayout) adView.findViewById(IdRes.ll_app_panel);
-            RatingBar starsRating = (RatingBar) adView.findViewById(IdRes.ad_stars);
-            TextView ratingText = (TextView) adView.findViewById(IdRes.tv_rating);
-            TextView downloadCountText = (TextView) adView.findViewById(IdRes.tv_download);
-            TextView shortDescText = (TextView) adView.findViewById(IdRes.tv_desc);
-            Button callToActionBtn = (Button) adView.findViewById(IdRes.btn_install);
+            ImageView bannerImage = (ImageView) adView.findViewById(R.id.iv_banner);
+            ImageView logoImage = (ImageView) adView.findViewById(R.id.iv_logo);
+            TextView appnameText = (TextView) adView.findViewById(R.id.tv_appname);
+            LinearLayout appPanel = (LinearLayout) adView.findViewById(R.id.ll_app_panel);
+            RatingBar starsRating = (RatingBar) adView.findViewById(R.id.ad_stars);
+            TextView ratingText = (TextView) adView.findViewById(R.id.tv_rating);
+            TextView downloadCountText = (TextView) adView.findViewById(R.id.tv_download);
+            TextView shortDescText = (TextView) adView.findViewById(R.id.tv_desc);
+            Button callToActionBtn = (Button) adView.findViewById(R.id.btn_install);
 
-            e3.a multiTransform = com.bumptech.glide.c.t(hostActivity).q(adItem.getBannerUrl());
-            o2.j_2 diskCacheStrategy = o2.j_2.a_4;
-             ((com.bumptech.glide.k_2) multiTransform.e(diskCacheStrategy)).u0(new e3.e<Drawable>() {
-                public boolean a(o2.q_2 glideException, Object obj, f3.h_2<Drawable> target, boolean z) {
+            RequestBuilder<Drawable> multiTransform = Glide.with(hostActivity).load(adItem.getBannerUrl());
+            DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
+             multiTransform.diskCacheStrategy(diskCacheStrategy).listener(new RequestListener<Drawable>() {
+                public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
                     frameLayout.removeAllViews();
                     advanceNative(frameLayout,type,bg);
                     return false;
                 }
 
-                public boolean b(Drawable drawable, Object obj, f3.h_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean z) {
+                public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
                     return false;
                 }
-            }).s0(bannerImage);
-            ((com.bumptech.glide.k_2) com.bumptech.glide.c.t(hostActivity).q(adItem.getLogoUrl()).e(diskCacheStrategy)).s0(logoImage);
+            }).into(bannerImage);
+            Glide.with(hostActivity).load(adItem.getLogoUrl()).diskCacheStrategy(diskCacheStrategy).into(logoImage);
             String packageName = "";
             // A package value holding "http" is a web link: the app panel is hidden and the button
             // reads "Play Now".

@@ -3,11 +3,15 @@ package com.personal.adsdk;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * AdMob interstitial load callback. It stores the loaded ad on the manager and, in load type 2,
  * retries with the next stored id.
  */
-class AdmobLoadCallback extends r3.b {
+class AdmobLoadCallback extends InterstitialAdLoadCallback {
     final AdManager adManager;
     final Activity activity;
 
@@ -17,8 +21,8 @@ class AdmobLoadCallback extends r3.b {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.m_2 loadAdError) {
-        Log.i("ContentValues", loadAdError.c());
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("ContentValues", loadAdError.getMessage());
         // Cleared so that showInterstitial treats AdMob as not ready.
         adManager.admobInterstitial = null;
         if (AdManager.admobLoadIdsType == 2) {
@@ -32,10 +36,10 @@ class AdmobLoadCallback extends r3.b {
     }
 
     @Override
-    public void b(r3.a interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         adManager. admobInterstitial = interstitialAd;
         Log.i("ContentValues", "onAdLoaded");
         // The show callback handles reload and callback release after the ad is dismissed.
-        adManager.admobInterstitial.b(new AdmobShowCallback(this));
+        adManager.admobInterstitial.setFullScreenContentCallback(new AdmobShowCallback(this));
     }
 }

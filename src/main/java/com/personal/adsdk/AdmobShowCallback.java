@@ -2,10 +2,13 @@ package com.personal.adsdk;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * AdMob show callback. On dismissal it loads the next ad and releases the pending callback.
  */
-class AdmobShowCallback extends com.google.android.gms.ads.l_2 {
+class AdmobShowCallback extends FullScreenContentCallback {
     final AdmobLoadCallback loadCallback;
 
     AdmobShowCallback(AdmobLoadCallback loadCallback) {
@@ -13,7 +16,7 @@ class AdmobShowCallback extends com.google.android.gms.ads.l_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         Log.e("adss", "The ad was dismissed.");
         if (AdManager.admobLoadIdsType == 2) {
             // Load type 2 restarts from the first id after each shown ad.
@@ -24,12 +27,12 @@ class AdmobShowCallback extends com.google.android.gms.ads.l_2 {
     }
 
     @Override
-    public void c(com.google.android.gms.ads.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("adss", "The ad failed to show.");
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         // Cleared once shown, so the same ad object is never shown twice.
         loadCallback.adManager.admobInterstitial = null;
         Log.e("adss", "The ad was shown.");

@@ -11,6 +11,12 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
 
 /**
@@ -27,8 +33,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
 
     private AdApplication application;
     private Activity currentActivity;
-    private n3.a appOpenAd = null;
-    private n3.a.a_2 fullScreenCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback fullScreenCallback;
 
     /**
      * Holds the load time in epoch milliseconds; the start value of 2 is far in the past, but a
@@ -73,28 +79,28 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
             return;
         }
 
-        fullScreenCallback = new n3.a.a_2() {
+        fullScreenCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(n3.a ad) {
-                super.b(appOpenAd);
+            public void onAdLoaded(AppOpenAd ad) {
+                super.onAdLoaded(appOpenAd);
                 appOpenAd = ad;
                 loadTime = (new Date()).getTime();
                 Log.e("dsity_ao_open", "onAdLoaded: ");
             }
 
             @Override
-            public void a(com.google.android.gms.ads.m_2 cause) {
-                super.a(cause);
-                Log.e("pol_ap_open3", "onAdFailedToShowFullScreenContent: " + cause.c() + "-----" + cause.a());
-                Log.e("dsity_ao_open", cause.c() + "---" + cause.a());
+            public void onAdFailedToLoad(LoadAdError cause) {
+                super.onAdFailedToLoad(cause);
+                Log.e("pol_ap_open3", "onAdFailedToShowFullScreenContent: " + cause.getMessage() + "-----" + cause.getCode());
+                Log.e("dsity_ao_open", cause.getMessage() + "---" + cause.getCode());
             }
         };
-        com.google.android.gms.ads.f ad_request = new com.google.android.gms.ads.f.a().c();
+        AdRequest ad_request = new AdRequest.Builder().build();
 
         // A missing preference yields an empty ad unit id, which is still passed to the load call.
         adIdSecondary = application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).getString("AppOpenID2", "");
         Log.e("Dsity_ao_ad_id1", "fetchAd: " + adIdSecondary);
-        n3.a.a(application, adIdSecondary,
+        AppOpenAd.load(application, adIdSecondary,
                 ad_request,
                 1,
                 fullScreenCallback);
@@ -109,10 +115,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
             return;
         }
 
-        fullScreenCallback = new n3.a.a_2() {
+        fullScreenCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(n3.a ad) {
-                super.b(appOpenAd);
+            public void onAdLoaded(AppOpenAd ad) {
+                super.onAdLoaded(appOpenAd);
                 // loadFailed is a static flag shared by all instances, so it reflects only the
                 // latest load or show outcome.
                 loadFailed = false;
@@ -124,19 +130,19 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
             }
 
             @Override
-            public void a(com.google.android.gms.ads.m_2 cause) {
-                super.a(cause);
+            public void onAdFailedToLoad(LoadAdError cause) {
+                super.onAdFailedToLoad(cause);
                 loadFailed = true;
-                Log.e("pol_ap_open2", "onAdFailedToShowFullScreenContent: " + cause.c() + "----" + cause.c());
-                callback.onError(cause.c());
-                Log.e("dsity_ao_open", cause.c() + "---" + cause.a());
+                Log.e("pol_ap_open2", "onAdFailedToShowFullScreenContent: " + cause.getMessage() + "----" + cause.getMessage());
+                callback.onError(cause.getMessage());
+                Log.e("dsity_ao_open", cause.getMessage() + "---" + cause.getCode());
             }
         };
-        com.google.android.gms.ads.f ad_request = new com.google.android.gms.ads.f.a().c();
+        AdRequest ad_request = new AdRequest.Builder().build();
 
         adIdPrimary = application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).getString("AppOpenID1", "");
         Log.e("Dsity_ao_ad_id", "fetchAd(): " + adIdPrimary);
-        n3.a.a(application, adIdPrimary,
+        AppOpenAd.load(application, adIdPrimary,
                 ad_request,
                 1,
                 fullScreenCallback);
@@ -160,22 +166,22 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
     public void showAdIfAvailable(final Callback callback) {
         Log.e("Dsity_ao_event", "showAdIfAvailable_L " + currentActivity);
         if (!isShowingAd && isAdAvailable()) {
-            appOpenAd.b(new com.google.android.gms.ads.l_2() {
+            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void c(com.google.android.gms.ads.a adError) {
-                    Log.e("pol_ap_open1", "onAdFailedToShowFullScreenContent: " + adError.c() + "----" + adError.a());
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    Log.e("pol_ap_open1", "onAdFailedToShowFullScreenContent: " + adError.getMessage() + "----" + adError.getCode());
                     isShowingAd = false;
                     // The failed ad stays cached, so a later call may try to show it again while
                     // it is still within 4 hours.
                     loadFailed = true;
                     try {
-                        callback.onError(adError.c());
+                        callback.onError(adError.getMessage());
                     } catch (Exception ex) {
                     }
                 }
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // When the ad is dismissed, set the AppOpenAd field to null and load a new ad.
                     appOpenAd = null;
                     isShowingAd = false;
@@ -190,7 +196,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // When the ad is displayed, set the isShowingAd field to true.
                     isShowingAd = true;
                 }
@@ -198,7 +204,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
 
             Log.e("Dsity_ao", "appOpenAd.show");
             // currentActivity is cleared when any activity is destroyed, so it can be null here.
-            appOpenAd.c(currentActivity);
+            appOpenAd.show(currentActivity);
 
         } else {
             try {

@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 /**
  * Full screen in-house interstitial. Its input is passed through static fields set by launch, so
  * only one ad can be pending at a time.
@@ -49,10 +52,10 @@ public class CustomIntAds_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(layoutStyle == 2 ? LayoutIds.cust_int2 : layoutStyle == 1 ? LayoutIds.cust_int1 : LayoutIds.cust_int);
+        setContentView(layoutStyle == 2 ? R.layout.cust_int2 : layoutStyle == 1 ? R.layout.cust_int1 : R.layout.cust_int);
 
-        LinearLayout mainLayout = findViewById(IdRes.llPersonalAd);
-        LinearLayout mainLayoutCenter = findViewById(IdRes.llPersonalAdCenter);
+        LinearLayout mainLayout = findViewById(R.id.llPersonalAd);
+        LinearLayout mainLayoutCenter = findViewById(R.id.llPersonalAdCenter);
 
         // Without an ad item there is nothing to show, so the screen closes at once and the
         // pending callback still runs.
@@ -63,25 +66,25 @@ public class CustomIntAds_Activity extends AppCompatActivity {
 
         try {
 
-            mediaView = findViewById(IdRes.native_ad_media);
-            titleView = findViewById(IdRes.native_ad_title);
-            socialContextView = findViewById(IdRes.native_ad_social_context);
-            rateView = findViewById(IdRes.txt_rate);
-            downloadView = findViewById(IdRes.txt_download);
-            ctaView = findViewById(IdRes.native_ad_call_to_action);
-            closeButton = findViewById(IdRes.adPersonalCloseBtn);
-            userCountLayout = findViewById(IdRes.userCount);
-            playStoreLayout = findViewById(IdRes.adPersonalLlPlayStore);
-            TextView Layoutquerka = findViewById(IdRes.querkaText);
-            ratingBar = findViewById(IdRes.ad_stars);
-            RelativeLayout main = findViewById(IdRes.int_bg);
+            mediaView = findViewById(R.id.native_ad_media);
+            titleView = findViewById(R.id.native_ad_title);
+            socialContextView = findViewById(R.id.native_ad_social_context);
+            rateView = findViewById(R.id.txt_rate);
+            downloadView = findViewById(R.id.txt_download);
+            ctaView = findViewById(R.id.native_ad_call_to_action);
+            closeButton = findViewById(R.id.adPersonalCloseBtn);
+            userCountLayout = findViewById(R.id.userCount);
+            playStoreLayout = findViewById(R.id.adPersonalLlPlayStore);
+            TextView Layoutquerka = findViewById(R.id.querkaText);
+            ratingBar = findViewById(R.id.ad_stars);
+            RelativeLayout main = findViewById(R.id.int_bg);
 
-            com.bumptech.glide.c.w(this)
-                    .q(adItem.getLogoUrl())
-                    .e(o2.j_2.a_4).s0((ImageView) findViewById(IdRes.native_ad_icon));
-            com.bumptech.glide.c.w(this)
-                    .q(adItem.getBannerUrl())
-                    .e(o2.j_2.a_4).s0((mediaView));
+            Glide.with(this)
+                    .load(adItem.getLogoUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.native_ad_icon));
+            Glide.with(this)
+                    .load(adItem.getBannerUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into((mediaView));
 
             // Only the part before the first "/" of the app name is shown.
             titleView.setText(adItem.getAppName().split("/")[0]);
@@ -111,68 +114,68 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                 // Resets the cycle before any use; the postponed runnable still sees the old
                 // layout already on screen.
                 layoutStyle = 0;
-                slideFromBelow(findViewById(IdRes.llcus3), 2000);
+                slideFromBelow(findViewById(R.id.llcus3), 2000);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        FadeIn(findViewById(IdRes.llPersonalAd));
-                        FadeIn(findViewById(IdRes.main));
-                        FadeIn(findViewById(IdRes.aa));
+                        FadeIn(findViewById(R.id.llPersonalAd));
+                        FadeIn(findViewById(R.id.main));
+                        FadeIn(findViewById(R.id.aa));
                         targetUrl = adItem.getPackageName();
                         if (targetUrl.contains("http")) {
-                            FadeIn(findViewById(IdRes.querkaText));
+                            FadeIn(findViewById(R.id.querkaText));
                         } else {
-                            FadeIn(findViewById(IdRes.adPersonalLlPlayStore));
+                            FadeIn(findViewById(R.id.adPersonalLlPlayStore));
                         }
-                        FadeIn(findViewById(IdRes.adPersonalLlCloseInstallBtns));
+                        FadeIn(findViewById(R.id.adPersonalLlCloseInstallBtns));
                     }
                 }, 1000);
 
             } else if (layoutStyle == 1) {
 
                 layoutStyle++;
-                zoomInSlide(findViewById(IdRes.native_ad_icon), 2000);
-                slideFromBelow(findViewById(IdRes.cvTopAd), 2000);
+                zoomInSlide(findViewById(R.id.native_ad_icon), 2000);
+                slideFromBelow(findViewById(R.id.cvTopAd), 2000);
 
                 targetUrl = adItem.getPackageName();
                 if (targetUrl.contains("http")) {
-                    findViewById(IdRes.querkaText).setVisibility(View.VISIBLE);
+                    findViewById(R.id.querkaText).setVisibility(View.VISIBLE);
                 } else {
-                    findViewById(IdRes.querkaText).setVisibility(View.GONE);
+                    findViewById(R.id.querkaText).setVisibility(View.GONE);
                 }
 
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
 
-                        FadeIn(findViewById(IdRes.aa));
-                        FadeIn(findViewById(IdRes.adPersonalLlCloseInstallBtnsCenter));
+                        FadeIn(findViewById(R.id.aa));
+                        FadeIn(findViewById(R.id.adPersonalLlCloseInstallBtnsCenter));
                     }
                 }, 2200);
 
             } else {
                 layoutStyle++;
 
-                slideFromAbove(findViewById(IdRes.native_ad_icon), 1000);
+                slideFromAbove(findViewById(R.id.native_ad_icon), 1000);
 
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        slideFromFarBelow(findViewById(IdRes.native_ad_title), 600);
-                        slideFromFarBelow(findViewById(IdRes.banner), 1000);
-                        slideFromFarBelow(findViewById(IdRes.native_ad_social_context), 1200);
+                        slideFromFarBelow(findViewById(R.id.native_ad_title), 600);
+                        slideFromFarBelow(findViewById(R.id.banner), 1000);
+                        slideFromFarBelow(findViewById(R.id.native_ad_social_context), 1200);
 
                         targetUrl = adItem.getPackageName();
                         if (targetUrl.contains("http")) {
-                            slideFromFarBelow(findViewById(IdRes.querkaText), 900);
+                            slideFromFarBelow(findViewById(R.id.querkaText), 900);
                         } else {
-                            slideFromFarBelow(findViewById(IdRes.userCount), 800);
-                            slideFromFarBelow(findViewById(IdRes.adPersonalLlPlayStore), 1400);
+                            slideFromFarBelow(findViewById(R.id.userCount), 800);
+                            slideFromFarBelow(findViewById(R.id.adPersonalLlPlayStore), 1400);
                         }
-                        slideFromFarBelow(findViewById(IdRes.adPersonalLlCloseInstallBtns), 1600);
+                        slideFromFarBelow(findViewById(R.id.adPersonalLlCloseInstallBtns), 1600);
 
                     }
                 }, 800);
             }
 
-            findViewById(IdRes.native_ad_call_to_action).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.native_ad_call_to_action).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -184,7 +187,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                                 .parse("market://details?id=" + targetUrl)));
                 }
             });
-            findViewById(IdRes.ImgClose).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.ImgClose).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -233,7 +236,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
      */
     public void FadeIn(final View view) {
 
-        Animation fadeIn = AnimationUtils.loadAnimation(this, AnimationResourceIds.fade_in);
+        Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         view.startAnimation(fadeIn);
         fadeIn.setAnimationListener(new Animation.AnimationListener() {
 
@@ -277,7 +280,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
     }
 
     public void zoomInSlide(final View v, final int time) {
-        Animation zoomin = AnimationUtils.loadAnimation(this, AnimationResourceIds.zoom_in);
+        Animation zoomin = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
         // This zoom is replaced by the slide started below on the same view, so only the slide and
         // the later zoom out take effect.
         zoomin.setFillAfter(true);
@@ -303,7 +306,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Animation zoomout = AnimationUtils.loadAnimation(CustomIntAds_Activity.this, AnimationResourceIds.zoom_out);
+                Animation zoomout = AnimationUtils.loadAnimation(CustomIntAds_Activity.this, R.anim.zoom_out);
                 zoomout.setFillAfter(true);
 
                 v.startAnimation(zoomout);

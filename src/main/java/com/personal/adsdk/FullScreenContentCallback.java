@@ -1,22 +1,24 @@
 package com.personal.adsdk;
 
-import static com.personal.adsdk.AdConstants.*;
+import static com.personal.adsdk.AdManager.*;
 
 import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
 
 /**
  * Full-screen events of a loaded AdMob ad.
  */
-class FullScreenContentCallback extends com.google.android.gms.ads.l_2 {
-    final AdLoadCallback loadCallback;
+class FullScreenContentCallback extends com.google.android.gms.ads.FullScreenContentCallback {
+    final AdmobAdLoadCallback loadCallback;
 
-    FullScreenContentCallback(AdLoadCallback adLoadCallback) {
+    FullScreenContentCallback(AdmobAdLoadCallback adLoadCallback) {
         super();
         loadCallback = adLoadCallback;
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         if (admobLoadIdsType == 2)
             loadCallback.manager.admobUnitId = loadCallback.manager.getAdId(admobNetwork, "I", "First");
@@ -26,12 +28,12 @@ class FullScreenContentCallback extends com.google.android.gms.ads.l_2 {
     }
 
     @Override
-    public void c(com.google.android.gms.ads.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         loadCallback.manager.loadedInterstitial = null;
         Log.d("TAG", "The ad was shown.");
     }

@@ -3,21 +3,34 @@ package com.personal.adsdk;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
 /**
  * Request builder that narrows each chained method to return this type, so calls stay typed as
  * GlideRequestBuilder.
  */
-public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.k_2<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * Package-private, so builders are made through GlideRequestManager.
      */
-    GlideRequestBuilder(com.bumptech.glide.c glide, com.bumptech.glide.l_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(e3.a<?> requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
@@ -29,121 +42,121 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.k_2<T
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d(Class<?> resourceTypeClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.d(resourceTypeClass);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceTypeClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceTypeClass);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e(o2.j_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f(v2.l_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h0(e3.e<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.h0(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> u0(e3.e<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.u0(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> v0(Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.v0(resourceId);
+    public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> w0(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.w0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> x0(String model) {
-        return (GlideRequestBuilder<TranscodeType>) super.x0(model);
+    public GlideRequestBuilder<TranscodeType> load(String model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> L() {
-        super.L();
+    public GlideRequestBuilder<TranscodeType> lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> M() {
-        return (GlideRequestBuilder<TranscodeType>) super.M();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> N() {
-        return (GlideRequestBuilder<TranscodeType>) super.N();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> O() {
-        return (GlideRequestBuilder<TranscodeType>) super.O();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> R(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder<TranscodeType>) super.R(overrideWidth, overrideHeight);
+    public GlideRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> S(int placeholderResourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.S(placeholderResourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(int placeholderResourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(placeholderResourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> T(com.bumptech.glide.h_2 priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.T(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <T> GlideRequestBuilder<TranscodeType> Y(
-            com.bumptech.glide.load.h_2<T> option, T value) {
-        return (GlideRequestBuilder<TranscodeType>) super.Y(option, value);
+    public <T> GlideRequestBuilder<TranscodeType> set(
+            Option<T> option, T value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Z(com.bumptech.glide.load.g_2 key) {
-        return (GlideRequestBuilder<TranscodeType>) super.Z(key);
+    public GlideRequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a0(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.a0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b0(boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.b0(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> A0(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.A0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c0(com.bumptech.glide.load.m_2<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.c0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> B0(
-            com.bumptech.glide.m_2<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.B0(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> transition(
+            TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g0(boolean isTransformationRequired) {
-        return (GlideRequestBuilder<TranscodeType>) super.g0(isTransformationRequired);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationRequired);
     }
 }

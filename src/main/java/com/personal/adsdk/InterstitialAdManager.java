@@ -1,6 +1,6 @@
 package com.personal.adsdk;
 
-import static com.personal.adsdk.AdConstants.*;
+import static com.personal.adsdk.AdManager.*;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,6 +18,7 @@ import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +42,7 @@ public class InterstitialAdManager {
      * gives -1 % 3 == -1, so the ad is skipped until some caller moves the counter.
      */
     public static int showCounter = -1, alternateIndex = -1;
-    r3.a loadedInterstitial;
+    com.google.android.gms.ads.interstitial.InterstitialAd loadedInterstitial;
     String admobUnitId = "";
     private String facebookUnitId = "";
     private InterstitialAd facebookInterstitial;
@@ -83,13 +84,13 @@ public class InterstitialAdManager {
                         @Override
                         public void onFinish() {
                             progressDialog.dismiss();
-                            loadedInterstitial.d((Activity) ctx);
+                            loadedInterstitial.show((Activity) ctx);
                         }
 
                     };
                     timer.start();
                 } else
-                    loadedInterstitial.d((Activity) ctx);
+                    loadedInterstitial.show((Activity) ctx);
                 return;
             } else {
                 // Load type 2 restarts the fallback chain from its first id, and a failed load
@@ -298,7 +299,7 @@ public class InterstitialAdManager {
         if (admobLoadIdsType == 0)
             adId = pickAdUnitId(admobNetwork, "I");
         admobUnitId = adId;
-        r3.a.a(mainActivity, admobUnitId, new com.google.android.gms.ads.f.a().c(), new AdLoadCallback(this, mainActivity));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(mainActivity, admobUnitId, new AdRequest.Builder().build(), new AdmobAdLoadCallback(this, mainActivity));
     }
 
     private void loadFacebookInterstitial(Activity mainActivity, String adId) {

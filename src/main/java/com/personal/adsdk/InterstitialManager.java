@@ -66,11 +66,11 @@ public class InterstitialManager {
      */
     private void showPlatformAd(int loaderRes, String platform, Context context) {
         progressDialog = new Dialog(context);
-        View view = LayoutInflater.from(context).inflate(LayoutIds.fb_ad_progress_dialog, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.fb_ad_progress_dialog, null);
         progressDialog.setContentView(view);
         progressDialog.setCancelable(false);
         progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        ImageView loaderImg = view.findViewById(IdRes.iv_logo);
+        ImageView loaderImg = view.findViewById(R.id.iv_logo);
         loaderImg.setImageResource(loaderRes);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         CountDownTimer aCounter;
@@ -317,7 +317,7 @@ public class InterstitialManager {
         // repeat load of the same unit.
         admobAdUnitId = id;
         AdRequest adRequest = new AdRequest.Builder().build();
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, id, adRequest, new AdmobLoadCallback(this, activity));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, id, adRequest, new BackAdmobLoadCallback(this, activity));
     }
 
     /*Load Facebook Ad*/

@@ -9,14 +9,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.multidex.MultiDex;
+
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 import com.personal.adsdk.AdApplication;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.di.component.AppComponent;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.di.component.DaggerAppComponent;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.di.module.AppModule;
-
-import loader.ContextLoader;
 
 import org.json.JSONObject;
 
@@ -49,10 +49,10 @@ public class TIKP_PlayerMyAppClass extends AdApplication {
 
     @Override
     protected void attachBaseContext(Context context) {
-        // ContextLoader.install runs only after the base context has been attached, because it
+        // MultiDex.install runs only after the base context has been attached, because it
         // receives this application.
         super.attachBaseContext(context);
-        ContextLoader.install(this);
+        MultiDex.install(this);
     }
 
     /**

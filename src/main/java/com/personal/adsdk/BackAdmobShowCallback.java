@@ -7,10 +7,10 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-class AdmobShowCallback extends FullScreenContentCallback {
-    private final AdmobLoadCallback ad;
+class BackAdmobShowCallback extends FullScreenContentCallback {
+    private final BackAdmobLoadCallback ad;
 
-    AdmobShowCallback(AdmobLoadCallback ad) {
+    BackAdmobShowCallback(BackAdmobLoadCallback ad) {
         this.ad = ad;
     }
 

@@ -13,11 +13,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * Tracks an AdMob interstitial load for the manager. In rotation mode, a failure retries with the
  * next stored unit id.
  */
-class AdmobLoadCallback extends InterstitialAdLoadCallback {
+class BackAdmobLoadCallback extends InterstitialAdLoadCallback {
     final InterstitialManager man;
     final Activity activity;
 
-    AdmobLoadCallback(InterstitialManager man, Activity activity) {
+    BackAdmobLoadCallback(InterstitialManager man, Activity activity) {
         this.man = man;
         this.activity = activity;
     }
@@ -41,6 +41,6 @@ class AdmobLoadCallback extends InterstitialAdLoadCallback {
         man.admobInterstitial = interstitialAd;
         Log.i("ContentValues", "onAdLoaded");
         // Attached on load so the dismiss event can reload and finish the request.
-        man.admobInterstitial.setFullScreenContentCallback(new AdmobShowCallback(this));
+        man.admobInterstitial.setFullScreenContentCallback(new BackAdmobShowCallback(this));
     }
 }

@@ -1,0 +1,29 @@
+package com.meldavia.gbapk.latestversion.gbdownload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.onesignal.OneSignal;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private final TIKP_PlayerMyAppClass app = (TIKP_PlayerMyAppClass) RuntimeEnvironment.getApplication();
+
+    @Test
+    public void applicationStartsWithGraphAndChannel() {
+        assertNotNull(app.getAppComponent().downloadModel());
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("ServiceChannel"));
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (not served by any registry): an ad service that never fills.
+ * Only the members this app calls; every load ends in onError.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    public static final int NO_FILL_ERROR_CODE = 1001;
+    private final int errorCode;
+    private final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (not served by any registry): an ad service that never fills.
+ * Only the members this app calls; every load ends in onError.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}
