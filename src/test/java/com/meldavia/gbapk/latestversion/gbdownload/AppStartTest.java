@@ -26,4 +26,18 @@ public class AppStartTest {
         assertNotNull(app.getAppComponent().downloadModel());
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("ServiceChannel"));
     }
+
+    @Test
+    public void pushOpenWithLinkOpensIt() throws Exception {
+        OneSignal.handleNotificationOpen(new JSONObject().put("external_link", "https://example.com/news"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/news", opened.getDataString());
+    }
+
+    @Test
+    public void pushOpenWithoutDataDoesNothing() {
+        OneSignal.handleNotificationOpen(null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }

@@ -1,0 +1,160 @@
+package com.personal.adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.meldavia.gbapk.latestversion.gbdownload.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+    private Activity activity;
+    private final AtomicInteger calls = new AtomicInteger();
+    private final AdCallback callback = calls::incrementAndGet;
+
+    @Before
+    public void setUp() throws Exception {
+        AdState.reset();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Stores an ad config and a custom ad list as the ad server would, then builds the manager on them. */
+    private AdManager configured(JSONObject settings, JSONObject admob, String formats) throws Exception {
+        JSONObject placement = new JSONObject()
+                .put("Admob", admob)
+                .put("Facebookaudiencenetwork", new JSONObject().put("ad_showAdStatus", 0))
+                .put("MyCustomAds", new JSONObject().put("ad_showAdStatus", 1));
+        JSONObject response = new JSONObject().put("APP_SETTINGS", settings.put("app_adShowStatus", 1)).put("PLACEMENT", placement);
+        activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putString("response", response.toString()).commit();
+        JSONObject ad = new JSONObject().put("ad_id", 7).put("app_name", "Chess Master/extra").put("app_packageName", "com.example.chess")
+                .put("app_logo", "logo.png").put("app_banner", "banner.png").put("app_shortDecription", " Play chess ")
+                .put("app_rating", "4.5").put("app_download", "10K").put("app_AdFormat", formats);
+        activity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE).edit()
+                .putString("Advertise_List", new JSONArray().put(ad).toString()).commit();
+        return AdManager.getInstance(activity);
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void withNoConfigBothInterstitialsCallBackAtOnce() {
+        AdManager.getInstance(activity).showInterstitialAd(R.mipmap.ad_ic_launcher, activity, callback, "", AdManager.mainClickCount);
+        InterstitialManager.getInstance(activity).showWithInterval(R.mipmap.ad_ic_launcher, activity, callback, "", AdManager.innerClickCount);
+        assertEquals(2, calls.get());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void storedConfigIsApplied() throws Exception {
+        configured(new JSONObject().put("app_mainClickCntSwAd", 3).put("app_innerClickCntSwAd", 0).put("ExtraSceen2", "0")
+                        .put("app_adPlatformSequenceInterstitial", "Admob,MyCustomAds"),
+                new JSONObject().put("ad_showAdStatus", 1).put("Interstitial1", "int-1").put("Native2", "nat-2"), "Interstitial");
+        assertEquals(4, AdManager.mainClickCount);
+        assertEquals(0, AdManager.innerClickCount);
+        assertEquals("0", AdManager.extraScreen2);
+        assertEquals("int-1", AdManager.admobInterstitialIds[1]);
+        assertEquals("nat-2", AdManager.admobNativeIds[2]);
+        assertEquals(1, AdManager.customShowStatus);
+        assertEquals("Admob,MyCustomAds", AdManager.prefs.getString("app_adPlatformSequenceInterstitial", ""));
+    }
+
+    @Test
+    public void intervalRuleShowsTheCustomInterstitialBetweenNetworkTurnsAndItsCloseCallsBack() throws Exception {
+        AdManager manager = configured(new JSONObject().put("app_mainClickCntSwAd", 1).put("CustomAdsInterstitial", "1")
+                .put("app_adPlatformSequenceInterstitial", "Admob"), new JSONObject().put("ad_showAdStatus", 0), "Interstitial");
+
+        manager.showInterstitialAd(R.mipmap.ad_ic_launcher, activity, callback, "", AdManager.mainClickCount);
+        assertEquals("first tap: network turn, AdMob off, falls through", 1, calls.get());
+
+        manager.showInterstitialAd(R.mipmap.ad_ic_launcher, activity, callback, "", AdManager.mainClickCount);
+        assertEquals(1, calls.get());
+        Intent started = nextStarted();
+        assertEquals(CustomIntAds_Activity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<CustomIntAds_Activity> controller = Robolectric.buildActivity(CustomIntAds_Activity.class, started).setup();
+        CustomIntAds_Activity ad = controller.get();
+        assertEquals("Chess Master", ((TextView) ad.findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals("Download", ((TextView) ad.findViewById(R.id.native_ad_call_to_action)).getText().toString());
+        ad.findViewById(R.id.ImgClose).performClick();
+        assertTrue(ad.isFinishing());
+        assertEquals(2, calls.get());
+        assertEquals(1, AdManager.interstitialIndex);
+    }
+
+    @Test
+    public void nativeContainerShowsStoredCustomNativeAd() throws Exception {
+        AdManager manager = configured(new JSONObject().put("app_adPlatformSequenceNative", "MyCustomAds"),
+                new JSONObject().put("ad_showAdStatus", 0), "Native");
+        FrameLayout container = new FrameLayout(activity);
+        manager.showNativeLayout(container, "EFEBEB", "2", AdManager.admobNativeIds[2], "");
+        assertEquals("Chess Master", ((TextView) container.findViewById(R.id.tv_appname)).getText().toString());
+        assertEquals("Install", ((TextView) container.findViewById(R.id.btn_install)).getText().toString());
+        assertEquals("Play chess", ((TextView) container.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(1, AdManager.nativeIndex);
+    }
+
+    @Test
+    public void admobIdsRotateAndTheFallbackListIsWalked() throws Exception {
+        AdManager manager = configured(new JSONObject(), new JSONObject().put("ad_showAdStatus", 1).put("ad_loadAdIdsType", 0)
+                .put("Interstitial1", "a").put("Interstitial2", "b").put("Interstitial3", "c"), "");
+        manager.preloadInterstitials(activity, "a", "");
+        assertEquals("counter 1 of three ids", "b", manager.admobInterstitialId);
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.preloadInterstitials(activity, "a", "");
+        assertEquals("c", manager.admobInterstitialId);
+
+        assertEquals("a", manager.getAdId(AdManager.admobNetwork, "I", "First"));
+        assertEquals("a", manager.getAdId(AdManager.admobNetwork, "I", "Next"));
+        assertEquals("b", manager.getAdId(AdManager.admobNetwork, "I", "Next"));
+        assertEquals("c", manager.getAdId(AdManager.admobNetwork, "I", "Next"));
+        assertEquals("", manager.getAdId(AdManager.admobNetwork, "I", "Next"));
+    }
+
+    @Test
+    public void alternateModePutsTheTurnsPlatformFirst() throws Exception {
+        AdManager manager = configured(new JSONObject().put("app_howShowAdInterstitial", 1)
+                        .put("app_alernateAdShowInterstitial", "Admob,MyCustomAds").put("app_adPlatformSequenceInterstitial", "Admob,MyCustomAds"),
+                new JSONObject().put("ad_showAdStatus", 0), "Interstitial");
+        manager.showInterstitialAd(R.mipmap.ad_ic_launcher, activity, callback, "", 0);
+        assertEquals("turn 0: AdMob first, skipped, custom next", Arrays.asList("MyCustomAds"), manager.interstitialQueue);
+        manager.showInterstitialAd(R.mipmap.ad_ic_launcher, activity, callback, "", 0);
+        assertEquals(Arrays.asList("MyCustomAds", "Admob"), manager.interstitialQueue);
+        assertEquals(0, calls.get());
+    }
+
+    @Test
+    public void backInterstitialShowsOnlyOnItsInterval() throws Exception {
+        configured(new JSONObject().put("app_innerClickCntSwAd", 2).put("CustomAdsInterstitial", "0"),
+                new JSONObject().put("ad_showAdStatus", 0), "Interstitial");
+        InterstitialManager back = InterstitialManager.getInstance(activity);
+        back.showWithInterval(R.mipmap.ad_ic_launcher, activity, callback, "MyCustomAds", AdManager.innerClickCount);
+        assertEquals(CustomIntAds_Activity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(0, calls.get());
+        back.showWithInterval(R.mipmap.ad_ic_launcher, activity, callback, "MyCustomAds", AdManager.innerClickCount);
+        assertNull("second back of three: no ad", nextStarted());
+        assertEquals(1, calls.get());
+    }
+}

@@ -1,0 +1,42 @@
+package com.personal.adsdk;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Test helper: puts the ad package's static state back to what a new process starts with, since
+ * Robolectric keeps static fields from one test to the next.
+ */
+public final class AdState {
+    private static final Map<Field, Object> initial = new HashMap<>();
+
+    public static void reset() throws Exception {
+        if (initial.isEmpty()) {
+            for (Class<?> type : new Class<?>[]{AdManager.class, InterstitialManager.class, CustomIntAds_Activity.class}) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        field.setAccessible(true);
+                        initial.put(field, copy(field.get(null)));
+                    }
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> entry : initial.entrySet()) {
+            entry.getKey().set(null, copy(entry.getValue()));
+        }
+    }
+
+    private static Object copy(Object value) {
+        if (value instanceof String[]) {
+            return ((String[]) value).clone();
+        }
+        if (value instanceof List) {
+            return new ArrayList<>((List<?>) value);
+        }
+        return value;
+    }
+}
