@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+
+import com.meldavia.gbapk.latestversion.gbdownload.ProcessState;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,7 +36,7 @@ public class AdManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        AdState.reset();
+        ProcessState.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

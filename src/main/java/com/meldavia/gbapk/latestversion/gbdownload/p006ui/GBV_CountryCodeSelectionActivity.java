@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class GBV_CountryCodeSelectionActivity extends AppCompatActivity {
 
     public CountryCodeAdapter adapter;
-    ArrayList<CountryInfo> countries = new ArrayList<>();
+    public ArrayList<CountryInfo> countries = new ArrayList<>();
 
     /**
      * A malformed entry is logged and skipped without stopping the rest. If the whole file fails
@@ -83,7 +83,7 @@ public class GBV_CountryCodeSelectionActivity extends AppCompatActivity {
         });
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.C2(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         CountryCodeAdapter countryCodeAdapter = new CountryCodeAdapter(this);
         adapter = countryCodeAdapter;

@@ -20,9 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.hbb20.CountryCodePicker;
 import com.personal.adsdk.AdManager;
-import com.personal.adsdk.BackAdManager;
 import com.personal.adsdk.Globals;
 import com.personal.adsdk.AdCallback;
+import com.personal.adsdk.InterstitialManager;
 import com.meldavia.gbapk.latestversion.gbdownload.R;
 
 /**
@@ -62,18 +62,18 @@ public class GBV_DirectChatActivity extends AppCompatActivity {
     private ImageView backButton;
 
     public void onBackPressed() {
-        BackAdManager.getInstance(this).showAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        InterstitialManager.getInstance(this).showWithInterval(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             public void callbackCall() {
                 GBV_DirectChatActivity.this.finish();
             }
-        }, "", AdManager.backAdSetting);
+        }, "", AdManager.innerClickCount);
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate( bundle);
         setContentView((int) R.layout.gbv_activity_directchat);
-        Globals.showHeaderAnimation(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeAdUnitIds[2], "");
+        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         this.backButton = (ImageView) findViewById(R.id.back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class GBV_DirectChatActivity extends AppCompatActivity {
         this.countryPicker = (CountryCodePicker) findViewById(R.id.ccp);
         // Registers the number field with the picker, so getFullNumber can combine it with the
         // chosen country code.
-        this.countryPicker.E(this.numberInput);
+        this.countryPicker.registerCarrierNumberEditText(this.numberInput);
         this.chatButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Both fields must be non-empty before any launch is attempted.
@@ -121,6 +121,6 @@ public class GBV_DirectChatActivity extends AppCompatActivity {
 
     protected void onResume() {
         super.onResume();
-        BackAdManager.getInstance(this).loadAd(this, AdManager.adUnitIds[2], "");
+        InterstitialManager.getInstance(this).preloadAds(this, AdManager.admobInterstitialIds[2], "");
     }
 }

@@ -101,7 +101,7 @@ public class GBV_PicActivity extends AppCompatActivity {
 
                     // The authority string must match a FileProvider declared for this app and
                     // covering this directory, or getUriForFile throws IllegalArgumentException.
-                    Uri imageUri = FileProvider.getUriForFile(GBV_PicActivity.this, "com.gbversion2021.gbwhasapp.provider", f);
+                    Uri imageUri = FileProvider.getUriForFile(GBV_PicActivity.this, getPackageName() + ".provider", f);
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/jpeg");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);

@@ -55,7 +55,7 @@ public class GBV_SearchProfileActivity extends AppCompatActivity {
         this.countryCodePicker = (CountryCodePicker) findViewById(R.id.ccp);
         // Ties the picker to numberInput so that getFullNumber below can combine the code with the
         // typed digits.
-        this.countryCodePicker.E(this.numberInput);
+        this.countryCodePicker.registerCarrierNumberEditText(this.numberInput);
         this.chatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

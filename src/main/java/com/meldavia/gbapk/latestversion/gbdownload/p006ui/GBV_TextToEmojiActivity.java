@@ -121,9 +121,8 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
                     if (GBV_TextToEmojiActivity.this.skipNextChar) {
                         GBV_TextToEmojiActivity.this.skipNextChar = false;
                     } else {
-                        // '?' is handled here and then also falls into the else-chain below,
-                        // because the ':' test is a separate if; the else branch then opens
-                        // "sml?.txt", since '?' & 95 is not '?'.
+                        // '?' is handled here only; the else-chain below is for every other
+                        // character.
                         if (character == '?') {
                             try {
                                 InputStream is = GBV_TextToEmojiActivity.this.getAssets().open("ques.txt");
@@ -141,8 +140,7 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
                                 ex.printStackTrace();
                             }
                             GBV_TextToEmojiActivity.this.outputText.append(GBV_TextToEmojiActivity.this.convertedText + "\n\n");
-                        }
-                        if (character == ':') {
+                        } else if (character == ':') {
                             // the character after ':' selects the emoticon file and is skipped afterwards
                             try {
                                 // When ':' is the last character no file is opened, and

@@ -94,7 +94,7 @@ public class GBV_VideoActivity extends androidx.appcompat.app.AppCompatActivity 
                 share.setType("video/*");
                 // The authority string has to match a FileProvider declared in the manifest, and
                 // the file must lie under one of its configured paths, or getUriForFile throws.
-                share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(GBV_VideoActivity.this, "com.gbversion2021.gbwhasapp.provider", new File(GBV_VideoActivity.this.videoPath)));
+                share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(GBV_VideoActivity.this, getPackageName() + ".provider", new File(GBV_VideoActivity.this.videoPath)));
                 GBV_VideoActivity.this.startActivity(Intent.createChooser(share, "Share video using"));
             }
         });

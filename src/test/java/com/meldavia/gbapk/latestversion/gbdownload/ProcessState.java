@@ -1,4 +1,10 @@
-package com.personal.adsdk;
+package com.meldavia.gbapk.latestversion.gbdownload;
+
+import androidx.core.content.FileProvider;
+
+import com.personal.adsdk.AdManager;
+import com.personal.adsdk.CustomIntAds_Activity;
+import com.personal.adsdk.InterstitialManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -8,15 +14,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Test helper: puts the ad package's static state back to what a new process starts with, since
+ * Test helper: puts the app's static state back to what a new process starts with, since
  * Robolectric keeps static fields from one test to the next.
  */
-public final class AdState {
+public final class ProcessState {
+    private static final Class<?>[] HOLDERS = {AdManager.class, InterstitialManager.class, CustomIntAds_Activity.class,
+            adapters.ImageSources.class};
     private static final Map<Field, Object> initial = new HashMap<>();
 
     public static void reset() throws Exception {
         if (initial.isEmpty()) {
-            for (Class<?> type : new Class<?>[]{AdManager.class, InterstitialManager.class, CustomIntAds_Activity.class}) {
+            for (Class<?> type : HOLDERS) {
                 for (Field field : type.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                         field.setAccessible(true);
@@ -28,6 +36,10 @@ public final class AdState {
         for (Map.Entry<Field, Object> entry : initial.entrySet()) {
             entry.getKey().set(null, copy(entry.getValue()));
         }
+        // FileProvider keeps the roots it read, and each test has its own storage folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static Object copy(Object value) {

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for PhotoView (com.github.chrisbanes:PhotoView, not on the registries served here): an
+ * ImageView that shows its picture, without PhotoView's pinch zoom.
+ */
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class PhotoView extends AppCompatImageView {
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
