@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.personal.adsdk.AdManager;
-import com.personal.adsdk.BackAdManager;
+import com.personal.adsdk.InterstitialManager;
 import com.personal.adsdk.Globals;
 import com.personal.adsdk.AdCallback;
 import com.meldavia.gbapk.latestversion.gbdownload.R;
@@ -96,18 +96,18 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
      * Back goes through the back ad; the activity finishes only when the ad callback fires.
      */
     public void onBackPressed() {
-        BackAdManager.getInstance(this).showAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        InterstitialManager.getInstance(this).showWithInterval(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             public void callbackCall() {
                 GBV_CaptionStatusActivity.this.finish();
             }
-        }, "", AdManager.backAdSetting);
+        }, "", AdManager.innerClickCount);
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate( bundle);
         setContentView((int) R.layout.gbv_activity_captionstatus);
-        Globals.showHeaderAnimation(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeAdUnitIds[2], "");
+        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 GBV_CaptionStatusActivity.this.onBackPressed();
@@ -126,11 +126,11 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
                 // 1.
                 int i = position + 1;
                 selectedPosition = i;
-                ArrayList entries = captionStore.getEntries(i);
+                ArrayList entries = captionStore.getPages(i);
                 Log.e("message data i", String.valueOf(entries.size()));
                 for (int i2 = 0; i2 < entries.size(); i2++) {
                 }
-                AdManager.getInstance(GBV_CaptionStatusActivity.this).showInterstitial(R.mipmap.ad_ic_launcher, GBV_CaptionStatusActivity.this, new AdCallback() {
+                AdManager.getInstance(GBV_CaptionStatusActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_CaptionStatusActivity.this, new AdCallback() {
                     public void callbackCall() {
                         Intent intent = new Intent();
                         intent.setClass(GBV_CaptionStatusActivity.this, GBV_MainListview.class);
@@ -142,7 +142,7 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
                         intent.putExtra("pos", selectedPosition);
                         startActivity(intent);
                     }
-                }, "", AdManager.clickAdSetting);
+                }, "", AdManager.mainClickCount);
             }
         });
     }
@@ -150,7 +150,7 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Preloads the click and back ads for later use on this screen.
-        AdManager.getInstance(this).loadAd(this, AdManager.adUnitIds[1], "");
-        BackAdManager.getInstance(this).loadAd(this, AdManager.adUnitIds[2], "");
+        AdManager.getInstance(this).preloadInterstitials(this, AdManager.admobInterstitialIds[1], "");
+        InterstitialManager.getInstance(this).preloadAds(this, AdManager.admobInterstitialIds[2], "");
     }
 }

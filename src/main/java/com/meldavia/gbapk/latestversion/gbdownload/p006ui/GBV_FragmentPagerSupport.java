@@ -17,12 +17,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.personal.adsdk.AdCallback;
 import com.personal.adsdk.AdManager;
-import com.personal.adsdk.BackAdManager;
+import com.personal.adsdk.InterstitialManager;
 import com.meldavia.gbapk.latestversion.gbdownload.R;
 
 import database.AssetCopier;
@@ -47,18 +47,18 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
     TextView titleView;
 
     public void onBackPressed() {
-        BackAdManager.getInstance(this).showAd(R.mipmap.ad_ic_launcher, this, new AdCallback() {
+        InterstitialManager.getInstance(this).showWithInterval(R.mipmap.ad_ic_launcher, this, new AdCallback() {
             public void callbackCall() {
                 GBV_FragmentPagerSupport.this.finish();
             }
-        }, "", AdManager.backAdSetting);
+        }, "", AdManager.innerClickCount);
     }
 
     @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle bundle) {
         super.onCreate( bundle);
         setContentView((int) R.layout.gbv_status_bottom);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.nativeAdUnitIds[2], "");
+        AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         titleView = (TextView) findViewById(R.id.title);
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -110,7 +110,7 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
         pager.setAdapter(pagerAdapter);
         // The starting page comes from the "position" extra, with a default of 1.
         pager.setCurrentItem(getIntent().getIntExtra("position", 1));
-        pager.c(new ViewPager.n_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int i) {
             }
 
@@ -136,7 +136,7 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
 
     protected void onResume() {
         super.onResume();
-        BackAdManager.getInstance(this).loadAd(this, AdManager.adUnitIds[2], "");
+        InterstitialManager.getInstance(this).preloadAds(this, AdManager.admobInterstitialIds[2], "");
     }
 
     /**
@@ -149,19 +149,19 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
             PageFragment pageFragment = new PageFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("num", i);
-            pageFragment.t1(bundle);
+            pageFragment.setArguments(bundle);
             return pageFragment;
         }
 
-        public void e0(Bundle bundle) {
-            super.e0(bundle);
+        public void onActivityCreated(Bundle bundle) {
+            super.onActivityCreated(bundle);
         }
 
-        public void k0(Bundle bundle) {
-            super.k0(bundle);
+        public void onCreate(Bundle bundle) {
+            super.onCreate(bundle);
             // The index defaults to 1 when no arguments were set.
-            this.pageIndex = k() != null ? k().getInt("num") : 1;
-            v1(true);
+            this.pageIndex = getArguments() != null ? getArguments().getInt("num") : 1;
+            setHasOptionsMenu(true);
         }
 
         @Override
@@ -181,7 +181,7 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
         }
     }
 
-    public static class StatusPagerAdapter extends s_2 {
+    public static class StatusPagerAdapter extends FragmentPagerAdapter {
         public StatusPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

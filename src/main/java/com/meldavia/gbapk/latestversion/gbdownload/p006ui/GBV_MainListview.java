@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.personal.adsdk.AdCallback;
 import com.personal.adsdk.AdManager;
@@ -27,15 +28,15 @@ import com.personal.adsdk.InterstitialManager;
 import com.meldavia.gbapk.latestversion.gbdownload.R;
 
 import adapters.ItemListAdapter;
-import model.ItemInfo;
-import data.AssetCopier;
+import model.StatusPage;
+import database.AssetCopier;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shows the item list of one category. Rows come from AssetCopier.loadItems for the "position"
+ * Shows the item list of one category. Rows come from AssetCopier.getPages for the "position"
  * extra, and a tap opens GBV_FragmentPagerSupport.
  */
 public class GBV_MainListview extends AppCompatActivity {
@@ -127,7 +128,7 @@ public class GBV_MainListview extends AppCompatActivity {
         });
         // The receiver registered here is unregistered in onDestroy. Both calls must use the same
         // statusReceiver instance.
-        c1.a.b(this).c(this.statusReceiver, new IntentFilter("custom.event.beststatus"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.statusReceiver, new IntentFilter("custom.event.beststatus"));
         this.repository = new AssetCopier(this);
         // getExtras() is expected to be non-null. Starting this activity without extras throws
         // here.
@@ -140,7 +141,7 @@ public class GBV_MainListview extends AppCompatActivity {
         loadAssetData();
         this.listView = (ListView) findViewById(R.id.msg_list);
         registerForContextMenu(this.listView);
-        // The task constructor calls loadItems synchronously on the main thread. Only the mapping
+        // The task constructor calls getPages synchronously on the main thread. Only the mapping
         // to HashMaps runs in the background.
         new LoadItemsTask().execute(new Void[0]);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -167,7 +168,7 @@ public class GBV_MainListview extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Must run before super.onDestroy so the receiver registered in onCreate is released.
-        c1.a.b(this).e(this.statusReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.statusReceiver);
         super.onDestroy();
     }
 
@@ -183,13 +184,13 @@ public class GBV_MainListview extends AppCompatActivity {
      * ItemListAdapter consumes.
      */
     class LoadItemsTask extends AsyncTask<Void, String, ArrayList<HashMap<String, String>>> {
-        ArrayList<ItemInfo> items = new ArrayList<>();
+        ArrayList<StatusPage> items = new ArrayList<>();
         ProgressDialog progressDialog;
 
         LoadItemsTask() {
             // Runs on the thread that constructs the task, and in onCreate that is the main
             // thread.
-            this.items = GBV_MainListview.this.repository.loadItems(GBV_MainListview.this.categoryPosition);
+            this.items = GBV_MainListview.this.repository.getPages(GBV_MainListview.this.categoryPosition);
             this.progressDialog = new ProgressDialog(GBV_MainListview.this);
         }
 
