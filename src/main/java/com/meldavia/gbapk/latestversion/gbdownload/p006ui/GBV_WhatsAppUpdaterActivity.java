@@ -52,6 +52,7 @@ public class GBV_WhatsAppUpdaterActivity extends NavigableActivity implements Wh
         this.progressBar = (ProgressBar) findViewById(R.id.progress_wheel);
         this.downloadText = (TextView) findViewById(R.id.download);
         this.downloadButton = (LinearLayout) findViewById(R.id.download_btn);
+        this.connectionErrorText = (TextView) findViewById(R.id.connection_error);
         // setClickable(false) has no lasting effect: setOnClickListener on the next line makes the
         // view clickable again.
         this.downloadButton.setClickable(false);
@@ -92,8 +93,6 @@ public class GBV_WhatsAppUpdaterActivity extends NavigableActivity implements Wh
             @Override
             public void run() {
                 if (error == CheckError.NO_INTERNET_CONNECTION) {
-                    // connectionErrorText is never assigned in this class, so this line throws
-                    // NullPointerException unless something else sets the field.
                     GBV_WhatsAppUpdaterActivity.this.connectionErrorText.setText(GBV_WhatsAppUpdaterActivity.this.getResources().getString(R.string.update_not_connection));
                 }
                 GBV_WhatsAppUpdaterActivity.this.progressBar.setVisibility(8);
