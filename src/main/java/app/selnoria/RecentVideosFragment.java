@@ -36,13 +36,13 @@ import java.util.Comparator;
 
 /**
  * Lists video statuses found in the messaging app's status folder, newest first, in a grid backed
- * by the shared StatusData.recentVideos list.
+ * by the shared AppConstants.videoItems list.
  */
 @SuppressLint("WrongConstant")
 public class RecentVideosFragment extends Fragment {
     /**
      * Static, so the flag is shared by every instance of this fragment; only ever written false
-     * here, so F0 always takes the reload branch through the task.
+     * here, so onResume always takes the reload branch through the task.
      */
     private static boolean needsReload = false;
     VideoAdapter adapter;
@@ -63,8 +63,8 @@ public class RecentVideosFragment extends Fragment {
      * way.
      */
     @Override
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
 
         if (!needsReload) {
             new LoadRecentTask().execute();
@@ -72,7 +72,7 @@ public class RecentVideosFragment extends Fragment {
             // The direct branch calls adapter.notifyDataSetChanged, so it relies on an adapter
             // already built by an earlier LoadRecentTask; with an empty list the adapter may never
             // have been created, so only the empty view is shown.
-            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos.size() > 0) {
+            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.size() > 0) {
                 loadStatuses();
                 sortStatuses();
                 adapter.notifyDataSetChanged();
@@ -85,11 +85,11 @@ public class RecentVideosFragment extends Fragment {
 
 
     /**
-     * Rebuilds StatusData.recentVideos from disk. The list is cleared first, so a missing folder
+     * Rebuilds AppConstants.videoItems from disk. The list is cleared first, so a missing folder
      * leaves it empty rather than stale.
      */
     public void loadStatuses() {
-        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos.clear();
+        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.clear();
 
         StringBuilder fileName = new StringBuilder();
         fileName.append(Environment.getExternalStorageDirectory());
@@ -113,7 +113,7 @@ public class RecentVideosFragment extends Fragment {
             for (int z = 0; z < fls.length; z++) {
                 // Matching uses contains, not endsWith, so an extension string anywhere in the
                 // name counts, and a name matching both extensions is still added once.
-                if (fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.videoExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.altVideoExtension)) {
+                if (fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.altVideoExtension)) {
                     model.StatusVideoItem vidItem = new model.StatusVideoItem();
                     vidItem.setName(fls[z].getName());
                     vidItem.setPath(fls[z].getPath());
@@ -121,7 +121,7 @@ public class RecentVideosFragment extends Fragment {
                     // of 0 means the time could not be read, and such items sort last.
                     vidItem.setLastModified(new File(fls[z].getPath()).lastModified());
 
-                    com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos.add(vidItem);
+                    com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.add(vidItem);
                 }
             }
         }
@@ -131,7 +131,7 @@ public class RecentVideosFragment extends Fragment {
      * Sorts newest first, descending by lastModified.
      */
     public void sortStatuses() {
-        Collections.sort(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos, new Comparator<model.StatusVideoItem>() {
+        Collections.sort(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems, new Comparator<model.StatusVideoItem>() {
             public int compare(model.StatusVideoItem one, model.StatusVideoItem other) {
                 if (Build.VERSION.SDK_INT >= 19) {
                     // Both branches give the same descending order; the manual three way compare
@@ -145,11 +145,11 @@ public class RecentVideosFragment extends Fragment {
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Enables the options menu for this fragment.
-        v1(true);
+        setHasOptionsMenu(true);
     }
 
 
@@ -173,7 +173,7 @@ public class RecentVideosFragment extends Fragment {
 
         // ++ Gridview
         gridView = (GridView) rootView.findViewById(com.meldavia.gbapk.latestversion.gbdownload.R.id.gvvideolist);
-        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusHelper statusHelper = new com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusHelper(f());
+        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.DownloadRecords statusHelper = new com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.DownloadRecords(getActivity());
         // -- Gridview
 
         emptyView = (LinearLayout) rootView.findViewById(com.meldavia.gbapk.latestversion.gbdownload.R.id.llnomedia);
@@ -209,18 +209,18 @@ public class RecentVideosFragment extends Fragment {
             // Runs in both outcomes, so the spinner stops even when nothing is found.
             refreshLayout.setRefreshing(false);
 
-            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos.size() > 0) {
+            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.size() > 0) {
 
                 // A fresh adapter is made per load, so checkedStates starts null; it is only read
                 // while actionMode is non null.
-                adapter = new VideoAdapter(f());
+                adapter = new VideoAdapter(getActivity());
                 gridView.setAdapter(adapter);
                 emptyView.setVisibility(View.GONE);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> avP, final View v, final int position, final long id) {
 
-                        AdManager adManager = AdManager.getInstance(f());
-                        adManager.showInterstitialAd(com.meldavia.gbapk.latestversion.gbdownload.R.mipmap.ad_ic_launcher, f(), new AdCallback() {
+                        AdManager adManager = AdManager.getInstance(getActivity());
+                        adManager.showInterstitialAd(com.meldavia.gbapk.latestversion.gbdownload.R.mipmap.ad_ic_launcher, getActivity(), new AdCallback() {
                             @Override
                             public void callbackCall() {
                                 // Saved only after the ad callback, so a click whose ad never
@@ -229,13 +229,13 @@ public class RecentVideosFragment extends Fragment {
                                 clickedPosition = position;
 
 
-                                Intent intent = new Intent(f(), GBV_W_VideoViewerActivity.class);
+                                Intent intent = new Intent(getActivity(), GBV_W_VideoViewerActivity.class);
                                 // The viewer receives only the index, so it must read the same
-                                // StatusData.recentVideos in the same sorted order to find the
+                                // AppConstants.videoItems in the same sorted order to find the
                                 // item.
-                                intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.extraPosition, position);
-                                intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.extraFromSaved, false);
-                                f().startActivity(intent);
+                                intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoPositionKey, position);
+                                intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.fromSavedKey, false);
+                                getActivity().startActivity(intent);
 
                             }
                         }, "", com.personal.adsdk.AdManager.mainClickCount);
@@ -248,8 +248,8 @@ public class RecentVideosFragment extends Fragment {
 
                 // Replaces the shared list with a new empty one; any other holder of the old list
                 // reference keeps the old object.
-                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos = new ArrayList<>();
-                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos.clear();
+                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems = new ArrayList<>();
+                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.clear();
 
                 emptyView.setVisibility(View.VISIBLE);
             }
@@ -258,22 +258,22 @@ public class RecentVideosFragment extends Fragment {
 
 
     /**
-     * Grid adapter reading StatusData.recentVideos directly; getCount follows that list, so the
+     * Grid adapter reading AppConstants.videoItems directly; getCount follows that list, so the
      * list must not change without a notifyDataSetChanged.
      */
     private class VideoAdapter extends BaseAdapter {
         Context context;
         public boolean[] checkedStates;
-        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusHelper statusHelper;
+        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.DownloadRecords statusHelper;
 
         public VideoAdapter(androidx.fragment.app.FragmentActivity context) {
             this.context = context;
-            statusHelper = new com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusHelper(context);
+            statusHelper = new com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.DownloadRecords(context);
 
         }
 
         public int getCount() {
-            return com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos.size();
+            return com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.size();
         }
 
         public Object getItem(int i) {
@@ -360,18 +360,18 @@ public class RecentVideosFragment extends Fragment {
                 public void onClick(View v) {
                     // position is captured when the row is bound; the tap reads the list at that
                     // index, so the list must not have been reordered since.
-                    File original = new File(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos.get(position).getPath());
-                    File destination = com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.FileUtils.getDestinationFile(f(), com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.videoTag, com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.FileUtils.getSaveFileName(new File(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos.get(position).getPath()).getName()));
+                    File original = new File(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.get(position).getPath());
+                    File destination = com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.FileHelper.createDestinationFile(getActivity(), com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.downloadFolder, com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.FileHelper.uniqueFileName(new File(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.get(position).getPath()).getName()));
                     try {
                         // A failed copy is only logged; the file is still recorded as saved and
                         // the toast still shows.
-                        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.FileUtils.copyFile(original, destination);
+                        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.FileHelper.copyFile(original, destination);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     // The saved state is keyed by the source file name, which is what isSaved
                     // checks below.
-                    statusHelper.addSaved(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos.get(position).getName(), destination.getName());
+                    statusHelper.addRecord(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.get(position).getName(), destination.getName());
 
                     // Show save icon
                     holder.downloadButton.setVisibility(View.GONE);
@@ -382,10 +382,10 @@ public class RecentVideosFragment extends Fragment {
             });
 
             // Glide loads a frame of the video file as the thumbnail.
-            com.bumptech.glide.Glide.with(context).load(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos.get(position).getPath()).into(holder.thumbView);
+            com.bumptech.glide.Glide.with(context).load(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.get(position).getPath()).into(holder.thumbView);
 
             //Show/Hide "Save Status" button
-            if (statusHelper.isSaved(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.recentVideos.get(position).getName())) {
+            if (statusHelper.isDownloaded(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.get(position).getName())) {
                 holder.downloadButton.setVisibility(View.GONE);
                 holder.savedIcon.setVisibility(View.VISIBLE);
             } else {

@@ -32,7 +32,7 @@ import java.util.Comparator;
 
 /**
  * Shows the saved images and videos from the app's DCIM folder in one grid, newest first, backed
- * by StatusData.savedStatuses.
+ * by AppConstants.imageItems.
  */
 @SuppressLint("WrongConstant")
 public class SavedStatusFragment extends Fragment {
@@ -50,7 +50,7 @@ public class SavedStatusFragment extends Fragment {
     int savedIndex;
 
     /**
-     * Every launch through this fragment sets needsReload, so the next F0 after returning from a
+     * Every launch through this fragment sets needsReload, so the next onResume after returning from a
      * viewer rescans in place instead of starting the background task.
      */
     @Override
@@ -60,15 +60,15 @@ public class SavedStatusFragment extends Fragment {
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
 
         if (!needsReload) {
             new LoadSavedTask().execute();
         } else {
             // Like RecentVideosFragment, the direct path needs an adapter built by an earlier
             // LoadSavedTask.
-            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.size() > 0) {
+            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.size() > 0) {
                 loadStatuses();
                 sortStatuses();
                 adapter.notifyDataSetChanged();
@@ -87,10 +87,10 @@ public class SavedStatusFragment extends Fragment {
     public void buildSavedList() {
         savedImages.clear();
 
-        for (int i = 0; i < com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.size(); i++) {
-            if (!com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(i).isVideo()) {
+        for (int i = 0; i < com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.size(); i++) {
+            if (!com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.get(i).isVideo()) {
 
-                model.StatusImageItem stat1 = com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(i);
+                model.StatusImageItem stat1 = com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.get(i);
                 model.ImageItem im1 = new model.ImageItem();
                 im1.setPath(stat1.getPath());
                 im1.setName(stat1.getName());
@@ -102,13 +102,13 @@ public class SavedStatusFragment extends Fragment {
     }
 
     /**
-     * Rebuilds StatusData.savedStatuses from the DCIM saved folder; files lacking both a known
+     * Rebuilds AppConstants.imageItems from the DCIM saved folder; files lacking both a known
      * extension and the matching tag are skipped.
      */
     public void loadStatuses() {
-        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.clear();
+        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.clear();
 
-        File wAppStatusFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedFolder);
+        File wAppStatusFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.downloadFolder);
 
         if (wAppStatusFolder.isDirectory()) {
 
@@ -120,14 +120,14 @@ public class SavedStatusFragment extends Fragment {
 
                 // Video is tested first, so a name carrying both video and image markers is listed
                 // as a video.
-                if ((fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.videoExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.altVideoExtension)) && fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.videoTag)) {
+                if ((fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.altVideoExtension)) && fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoTag)) {
                     vidItem = new model.StatusImageItem();
                     vidItem.setName(fls[z].getName());
                     vidItem.setPath(fls[z].getPath());
                     vidItem.setLastModified(new File(fls[z].getPath()).lastModified());
                     vidItem.setVideo(true);
                 } else {
-                    if ((fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.imageExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.altImageExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.otherImageExtension)) && fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.imageTag)) {
+                    if ((fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageExtensionAlt) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageExtensionOther)) && fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageTag)) {
                         vidItem = new model.StatusImageItem();
                         vidItem.setName(fls[z].getName());
                         vidItem.setPath(fls[z].getPath());
@@ -142,7 +142,7 @@ public class SavedStatusFragment extends Fragment {
                     }
                 }
 
-                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.add(vidItem);
+                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.add(vidItem);
 
             }
         }
@@ -152,7 +152,7 @@ public class SavedStatusFragment extends Fragment {
      * Newest first; same comparator as in RecentVideosFragment.
      */
     public void sortStatuses() {
-        Collections.sort(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses, new Comparator<model.StatusImageItem>() {
+        Collections.sort(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems, new Comparator<model.StatusImageItem>() {
             public int compare(model.StatusImageItem one, model.StatusImageItem other) {
                 if (Build.VERSION.SDK_INT >= 19) {
                     return other.getLastModified() > one.getLastModified() ? 1 : (other.getLastModified() == one.getLastModified() ? 0 : -1);
@@ -165,11 +165,11 @@ public class SavedStatusFragment extends Fragment {
 
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Enables the options menu for this fragment.
-        v1(true);
+        setHasOptionsMenu(true);
     }
 
 
@@ -191,7 +191,7 @@ public class SavedStatusFragment extends Fragment {
 
         // ++ Gridview
         gridView = (GridView) rootView.findViewById(com.meldavia.gbapk.latestversion.gbdownload.R.id.gvsavedlist);
-        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusHelper mHelper = new com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusHelper(f());
+        com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.DownloadRecords mHelper = new com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.DownloadRecords(getActivity());
 
         emptyView = (LinearLayout) rootView.findViewById(com.meldavia.gbapk.latestversion.gbdownload.R.id.llnomedia);
 
@@ -224,9 +224,9 @@ public class SavedStatusFragment extends Fragment {
 
             refreshLayout.setRefreshing(false);
 
-            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.size() > 0) {
+            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.size() > 0) {
 
-                adapter = new ImageAdapter2(f());
+                adapter = new ImageAdapter2(getActivity());
                 gridView.setAdapter(adapter);
                 emptyView.setVisibility(View.GONE);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -235,18 +235,18 @@ public class SavedStatusFragment extends Fragment {
                         clickedView = v;
                         clickedPosition = position;
 
-                            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(position).isVideo()) {
+                            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.get(position).isVideo()) {
 
-                                AdManager adManager = AdManager.getInstance(f());
-                                adManager.showInterstitialAd(com.meldavia.gbapk.latestversion.gbdownload.R.mipmap.ad_ic_launcher, f(), new AdCallback() {
+                                AdManager adManager = AdManager.getInstance(getActivity());
+                                adManager.showInterstitialAd(com.meldavia.gbapk.latestversion.gbdownload.R.mipmap.ad_ic_launcher, getActivity(), new AdCallback() {
                                     @Override
                                     public void callbackCall() {
-                                        Intent intent = new Intent(f(), GBV_W_VideoViewerActivity.class);
+                                        Intent intent = new Intent(getActivity(), GBV_W_VideoViewerActivity.class);
                                         // Videos are passed by path and name rather than index, so
                                         // the viewer does not rely on list order.
-                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.extraPath, com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(position).getPath());
-                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.extraName, com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(position).getName());
-                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.extraFromSaved, true);
+                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoPathKey, com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.get(position).getPath());
+                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoTitleKey, com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.get(position).getName());
+                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.fromSavedKey, true);
                                         startActivity(intent);
 
                                     }
@@ -259,7 +259,7 @@ public class SavedStatusFragment extends Fragment {
                                 // savedStatuses.
                                 buildSavedList();
 
-                                clickedFileName = com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(position).getName();
+                                clickedFileName = com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.get(position).getName();
 
                                 // The loop does not stop at a match, so with duplicate names the
                                 // last match wins. With no match, savedIndex keeps its previous
@@ -270,13 +270,13 @@ public class SavedStatusFragment extends Fragment {
                                     }
                                 }
 
-                                AdManager adManager = AdManager.getInstance(f());
-                                adManager.showInterstitialAd(com.meldavia.gbapk.latestversion.gbdownload.R.mipmap.ad_ic_launcher, f(), new AdCallback() {
+                                AdManager adManager = AdManager.getInstance(getActivity());
+                                adManager.showInterstitialAd(com.meldavia.gbapk.latestversion.gbdownload.R.mipmap.ad_ic_launcher, getActivity(), new AdCallback() {
                                     @Override
                                     public void callbackCall() {
-                                        Intent intent = new Intent(f(), GBV_W_SaveImageViewerActivity.class);
-                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.extraImageIndex, savedIndex);
-                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.extraFromSaved, true);
+                                        Intent intent = new Intent(getActivity(), GBV_W_SaveImageViewerActivity.class);
+                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imagePositionKey, savedIndex);
+                                        intent.putExtra(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.fromSavedKey, true);
                                         startActivity(intent);
 
                                     }
@@ -290,8 +290,8 @@ public class SavedStatusFragment extends Fragment {
 
                 // Replaces the shared list with a new empty one; old references keep the old
                 // object.
-                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses = new ArrayList<>();
-                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.clear();
+                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems = new ArrayList<>();
+                com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.clear();
 
                 emptyView.setVisibility(View.VISIBLE);
             }
@@ -300,7 +300,7 @@ public class SavedStatusFragment extends Fragment {
 
 
     /**
-     * Grid adapter reading StatusData.savedStatuses directly, with an icon overlay on videos.
+     * Grid adapter reading AppConstants.imageItems directly, with an icon overlay on videos.
      */
     private class ImageAdapter2 extends BaseAdapter {
         Context context;
@@ -312,11 +312,11 @@ public class SavedStatusFragment extends Fragment {
 
         public ImageAdapter2(androidx.fragment.app.FragmentActivity context) {
             this.context = context;
-            com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusHelper helper = new com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusHelper(context);
+            com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.DownloadRecords helper = new com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.DownloadRecords(context);
         }
 
         public int getCount() {
-            return com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.size();
+            return com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.size();
         }
 
         public Object getItem(int i) {
@@ -355,9 +355,9 @@ public class SavedStatusFragment extends Fragment {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            com.bumptech.glide.Glide.with(context).load(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(i).getPath()).into(holder.imageView);
+            com.bumptech.glide.Glide.with(context).load(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.get(i).getPath()).into(holder.imageView);
 
-            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.StatusData.savedStatuses.get(i).isVideo()) {
+            if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.get(i).isVideo()) {
                 holder.videoIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.videoIcon.setVisibility(View.GONE);

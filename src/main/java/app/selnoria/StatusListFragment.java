@@ -60,8 +60,8 @@ public class StatusListFragment extends Fragment {
 
    @Override
 
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
         // Either starts a background reload or refreshes from the shared list. loaded is cleared
         // afterwards, so the next call takes the first branch.
         if (!loaded) {
@@ -143,9 +143,9 @@ public class StatusListFragment extends Fragment {
     }
 
     @Override
-    public void k0(Bundle bundle) {
-        super.k0(bundle);
-        v1(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class StatusListFragment extends Fragment {
             }
         });
         gridView = (GridView) inflate.findViewById(R.id.gvimagelist);
-        new DownloadRecords(m());
+        new DownloadRecords(getContext());
         noMediaLayout = (LinearLayout) inflate.findViewById(R.id.llnomedia);
         return inflate;
     }
@@ -188,7 +188,7 @@ public class StatusListFragment extends Fragment {
             swipeRefresh.setRefreshing(false);
             if (AppConstants.statusItems.size() > 0) {
                 // The adapter and click listener are recreated on every completed load.
-                adapter = new StatusAdapter(f());
+                adapter = new StatusAdapter(getActivity());
                 gridView.setAdapter(adapter);
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 noMediaLayout.setVisibility(8);
@@ -198,14 +198,14 @@ public class StatusListFragment extends Fragment {
                     public void onItemClick(AdapterView<?> adapterView, final View view, final int i, long j) {
                  // The viewer opens only from the ad callback. The extra is the grid index into
                  // statusItems, so the viewer has to read the same sorted list.
-                 AdManager.getInstance(f()).showInterstitialAd(R.mipmap.ad_ic_launcher, f(), new AdCallback() {
+                 AdManager.getInstance(getActivity()).showInterstitialAd(R.mipmap.ad_ic_launcher, getActivity(), new AdCallback() {
                                 @Override
                                 public void callbackCall() {
                                     selectedView = view;
                                     selectedPosition = i;
-                                    Intent intent = new Intent(f(), GBV_W_ImageViewerActivity.class);
+                                    Intent intent = new Intent(getActivity(), GBV_W_ImageViewerActivity.class);
                                     intent.putExtra(AppConstants.positionKey, i);
-                                    f().startActivity(intent);
+                                    getActivity().startActivity(intent);
                                 }
                             }, "", AdManager.mainClickCount);
 
@@ -317,13 +317,13 @@ public class StatusListFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     File file = new File(AppConstants.statusItems.get(i).getPath());
-                    File outputFile = FileHelper.createOutputFile(f(), AppConstants.saveFolder);
+                    File outputFile = FileHelper.createOutputFile(getActivity(), AppConstants.downloadFolder);
                     try {
                         FileHelper.copyFile(file, outputFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    savedStore.addDownloaded(AppConstants.statusItems.get(i).getName(), outputFile.getName());
+                    savedStore.addRecord(AppConstants.statusItems.get(i).getName(), outputFile.getName());
                     finalViewHolder.downloadButton.setVisibility(View.GONE);
                     finalViewHolder.savedIcon.setVisibility(View.VISIBLE);
                     Toast.makeText(context, "Status downloaded", Toast.LENGTH_SHORT).show();

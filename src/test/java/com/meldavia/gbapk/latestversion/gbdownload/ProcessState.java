@@ -1,10 +1,14 @@
 package com.meldavia.gbapk.latestversion.gbdownload;
 
+import android.os.Environment;
+
 import androidx.core.content.FileProvider;
 
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.CustomIntAds_Activity;
 import com.personal.adsdk.InterstitialManager;
+
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -15,11 +19,13 @@ import java.util.Map;
 
 /**
  * Test helper: puts the app's static state back to what a new process starts with, since
- * Robolectric keeps static fields from one test to the next.
+ * Robolectric keeps static fields from one test to the next, and lays out storage as a device does.
  */
 public final class ProcessState {
     private static final Class<?>[] HOLDERS = {AdManager.class, InterstitialManager.class, CustomIntAds_Activity.class,
-            adapters.ImageSources.class};
+            adapters.ImageSources.class, com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.class, app.selnoria.StatusListFragment.class,
+            app.selnoria.RecentVideosFragment.class, app.selnoria.SavedStatusFragment.class,
+            com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_activity.GBV_W_SaveImageViewerActivity.class};
     private static final Map<Field, Object> initial = new HashMap<>();
 
     public static void reset() throws Exception {
@@ -36,6 +42,9 @@ public final class ProcessState {
         for (Map.Entry<Field, Object> entry : initial.entrySet()) {
             entry.getKey().set(null, copy(entry.getValue()));
         }
+        // On a device DCIM lies in the external storage; Robolectric gives each its own folder.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         // FileProvider keeps the roots it read, and each test has its own storage folders.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

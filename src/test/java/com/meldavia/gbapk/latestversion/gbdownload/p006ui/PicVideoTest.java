@@ -26,11 +26,12 @@ import adapters.ImageSources;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicVideoTest {
-    private final File appFolder = new File(Environment.getExternalStorageDirectory(), "GB Tools");
+    private File appFolder;
 
     @Before
     public void setUp() throws Exception {
         ProcessState.reset();
+        appFolder = new File(Environment.getExternalStorageDirectory(), "GB Tools");
     }
 
     private File picture(String name) throws Exception {

@@ -27,7 +27,7 @@ import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.FileHel
 import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.GBV_W_HackyViewPager;
 import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.IntentHelper;
 
-import models.ImageItem;
+import model.ImageItem;
 import adapters.ImagePagerAdapter;
 
 import java.io.File;
@@ -51,19 +51,19 @@ public class GBV_W_ImageViewerActivity extends AppCompatActivity implements View
     private void handleClick() {
         // The item is looked up again from the shared list at the pager's current index on every
         // click, so the list must still match what the adapter shows.
-        currentMedia = AppConstants.mediaList.get(pager.getCurrentItem());
+        currentMedia = AppConstants.statusItems.get(pager.getCurrentItem());
 
         if (clickedId == R.id.btnDownload) {
             try {
                 File sourceFile = new File(currentMedia.getPath());
-                File destinationDir = FileHelper.getDownloadDir(this, AppConstants.downloadFolder);
+                File destinationDir = FileHelper.createOutputFile(this, AppConstants.downloadFolder);
                 FileHelper.copyFile(sourceFile, destinationDir);
                 // The record is keyed by the media name, and the same name is later checked with
                 // isDownloaded to choose which button row to show.
-                fileStore.markDownloaded(currentMedia.getName(), destinationDir.getName());
+                fileStore.addRecord(currentMedia.getName(), destinationDir.getName());
                 // This changes the item in the shared static list, so any other screen that reads
-                // mediaList sees the flag too.
-                AppConstants.mediaList.get(pager.getCurrentItem()).setDownloaded(true);
+                // statusItems sees the flag too.
+                AppConstants.statusItems.get(pager.getCurrentItem()).setDownloaded(true);
                 Toast.makeText(getApplicationContext(), AppConstants.downloadSuccessMsg, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -78,19 +78,19 @@ public class GBV_W_ImageViewerActivity extends AppCompatActivity implements View
             // ActivityNotFoundException, so the install check comes first.
             if (IntentHelper.isAppInstalled(this, whatsAppPackage)) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType(AppConstants.mimeType);
+                shareIntent.setType(AppConstants.imageMimeType);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.shareText);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, IntentHelper.getFileUri(this, new File(currentMedia.getPath())));
                 shareIntent.setPackage(whatsAppPackage);
                 startActivity(shareIntent);
             } else {
-                Toast.makeText(this, AppConstants.whatsAppMissingMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, AppConstants.whatsAppNotInstalled, Toast.LENGTH_SHORT).show();
             }
         }
 
         if (clickedId == R.id.btnShare) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType(AppConstants.mimeType);
+            shareIntent.setType(AppConstants.imageMimeType);
             shareIntent.putExtra(Intent.EXTRA_STREAM, IntentHelper.getFileUri(this, new File(currentMedia.getPath())));
             shareIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.shareText);
             startActivity(Intent.createChooser(shareIntent, AppConstants.chooserTitle));
@@ -178,11 +178,11 @@ public class GBV_W_ImageViewerActivity extends AppCompatActivity implements View
         shareButton.setOnClickListener(this);
 
 
-        // The default is 0 when the extra is missing. An index outside mediaList makes the lookup
+        // The default is 0 when the extra is missing. An index outside statusItems makes the lookup
         // below throw.
-        startPosition = getIntent().getIntExtra(AppConstants.positionExtra, 0);
+        startPosition = getIntent().getIntExtra(AppConstants.positionKey, 0);
         pager = findViewById(R.id.pager);
-        imagePagerAdapter = new ImagePagerAdapter(this, AppConstants.mediaList);
+        imagePagerAdapter = new ImagePagerAdapter(this, AppConstants.statusItems);
         pager.setAdapter(imagePagerAdapter);
         imagePagerAdapter.notifyDataSetChanged();
         pager.setCurrentItem(startPosition);
@@ -196,7 +196,7 @@ public class GBV_W_ImageViewerActivity extends AppCompatActivity implements View
                 LinearLayout visibleLayout;
 
                 // Show either the download controls or the already-downloaded controls for the current item
-                if (fileStore.isDownloaded(AppConstants.mediaList.get(pager.getCurrentItem()).getName())) {
+                if (fileStore.isDownloaded(AppConstants.statusItems.get(pager.getCurrentItem()).getName())) {
 
                     downloadLayout.setVisibility(View.GONE);
 
@@ -214,7 +214,7 @@ public class GBV_W_ImageViewerActivity extends AppCompatActivity implements View
             public void onPageSelected(int i) {
                 // Keeps startPosition equal to the page the user is on.
                 startPosition = i;
-                currentMedia = AppConstants.mediaList.get(pager.getCurrentItem());
+                currentMedia = AppConstants.statusItems.get(pager.getCurrentItem());
             }
 
             @Override
@@ -227,7 +227,7 @@ public class GBV_W_ImageViewerActivity extends AppCompatActivity implements View
         // chosen here. This logic must stay the same as in onPageScrolled.
         LinearLayout visibleLayout;
 
-        if (fileStore.isDownloaded(AppConstants.mediaList.get(pager.getCurrentItem()).getName())) {
+        if (fileStore.isDownloaded(AppConstants.statusItems.get(pager.getCurrentItem()).getName())) {
 
             downloadLayout.setVisibility(View.GONE);
 

@@ -192,12 +192,12 @@ public class GBV_W_MainActivity extends AppCompatActivity implements ActivityCom
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The shared mediaList is cleared here, and the image viewer indexes into it. Clearing it
+        // The shared statusItems is cleared here, and the image viewer indexes into it. Clearing it
         // while a viewer is still open would leave that viewer with nothing to read.
-        MediaCleaner.clearMediaList(this, AppConstants.mediaList);
+        MediaCleaner.clearMediaList(this, AppConstants.statusItems);
         MediaCleaner.clearInterstitialCache(this, AppConstants.adIds);
         MediaCleaner.clearAdIds(this, AppConstants.adIds);
-        MediaCleaner.clearMediaCache(this, AppConstants.mediaList);
+        MediaCleaner.clearMediaCache(this, AppConstants.statusItems);
     }
 
     @Override

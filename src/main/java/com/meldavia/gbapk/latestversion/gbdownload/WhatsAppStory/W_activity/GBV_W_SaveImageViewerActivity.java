@@ -128,8 +128,8 @@ public class GBV_W_SaveImageViewerActivity extends AppCompatActivity implements 
                         // drops and rebuilds it after this call.
                         pagerAdapter.notifyDataSetChanged();
                         //Also remove the download record.
-                        if (downloadRecords.hasRecord(currentImage.getFileName())) {
-                            downloadRecords.removeRecord(currentImage.getFileName());
+                        if (downloadRecords.hasRecord(currentImage.getName())) {
+                            downloadRecords.removeRecord(currentImage.getName());
                         }
 
                         // When the last image goes, the list screen shows its empty state and this
@@ -213,12 +213,12 @@ public class GBV_W_SaveImageViewerActivity extends AppCompatActivity implements 
         // Copies only the visible entries into plain ImageItem objects; hidden ones are skipped,
         // so indexes here can differ from those in AppConstants.imageItems.
         for (int i = 0; i < totalItems; i++) {
-            if (!AppConstants.imageItems.get(i).isHidden()) {
+            if (!AppConstants.imageItems.get(i).isVideo()) {
                 StatusImageItem source = AppConstants.imageItems.get(i);
                 ImageItem item = new ImageItem();
                 item.setPath(source.getPath());
-                item.setFileName(source.getFileName());
-                item.setDate(source.getDate());
+                item.setName(source.getName());
+                item.setLastModified(source.getLastModified());
                 savedImages.add(item);
             }
         }

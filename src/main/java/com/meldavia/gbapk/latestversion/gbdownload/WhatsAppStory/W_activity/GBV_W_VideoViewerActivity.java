@@ -127,10 +127,9 @@ public class GBV_W_VideoViewerActivity extends AppCompatActivity implements View
                     if (storyDatabase.hasRecord(videoTitle)) {
                         storyDatabase.removeRecord(videoFile.getName());
                     }
-                    // The size check on videoItems is always true, so the outcome depends only on
-                    // whether the saved images list is empty.
-                    if (AppConstants.videoItems.size() >= 0
-                            && GBV_W_SaveImageViewerActivity.savedImages.size() <= 0) {
+                    // The saved list still holds this video, so at most one entry means nothing is
+                    // left to show.
+                    if (AppConstants.imageItems.size() <= 1) {
                         SavedStatusFragment.emptyView.setVisibility(View.VISIBLE);
                         finish();
                     } else {
@@ -234,7 +233,7 @@ public class GBV_W_VideoViewerActivity extends AppCompatActivity implements View
             try {
                 if (AppConstants.videoItems != null) {
                     videoPath = AppConstants.videoItems.get(position).getPath();
-                    videoTitle = AppConstants.videoItems.get(position).getFileName();
+                    videoTitle = AppConstants.videoItems.get(position).getName();
                 } else {
                     Toast.makeText(getApplicationContext(), "Video Not Available",Toast.LENGTH_LONG).show();
                     // finish does not stop onCreate, so the code below still runs with a null
@@ -266,9 +265,9 @@ public class GBV_W_VideoViewerActivity extends AppCompatActivity implements View
         boolean fileDownloaded;
         if (getIntent().getBooleanExtra(AppConstants.fromSavedKey, false)) {
             // Indexes the shared lists again, so a stale or out-of-range position throws here.
-            fileDownloaded = storyDatabase.isDownloaded(AppConstants.imageItems.get(position).getFileName());
+            fileDownloaded = storyDatabase.isDownloaded(AppConstants.imageItems.get(position).getName());
         } else {
-            fileDownloaded = storyDatabase.isDownloaded(AppConstants.videoItems.get(position).getFileName());
+            fileDownloaded = storyDatabase.isDownloaded(AppConstants.videoItems.get(position).getName());
         }
 
         // Saved items can only be deleted; other items show download or downloaded, based on the

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A status video.
+ */
+public class StatusVideoItem extends ImageItem {
+}

@@ -1,0 +1,276 @@
+package com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory;
+
+import static com.meldavia.gbapk.latestversion.gbdownload.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.meldavia.gbapk.latestversion.gbdownload.ProcessState;
+import com.meldavia.gbapk.latestversion.gbdownload.R;
+import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_activity.GBV_W_ImageViewerActivity;
+import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_activity.GBV_W_MainActivity;
+import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_activity.GBV_W_SaveImageViewerActivity;
+import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_activity.GBV_W_VideoViewerActivity;
+import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants;
+import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.DownloadRecords;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatusSaverTest {
+    private File statuses;
+    private File saved;
+
+    @Before
+    public void setUp() throws Exception {
+        ProcessState.reset();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+        saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), AppConstants.downloadFolder);
+    }
+
+    private void status(String name, long time) throws Exception {
+        statuses.mkdirs();
+        File file = new File(statuses, name);
+        Files.write(file.toPath(), name.getBytes());
+        file.setLastModified(time);
+    }
+
+    private GBV_W_MainActivity openSaver() {
+        GBV_W_MainActivity saver = open(GBV_W_MainActivity.class);
+        idle();
+        return saver;
+    }
+
+    private static GridView grid(AppCompatActivity activity, int tab, int gridId) {
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(tab);
+        return fragment.getView().findViewById(gridId);
+    }
+
+    private static View cell(GridView grid, int position) {
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    private static String[] savedNames(File folder) {
+        String[] names = folder.list();
+        Arrays.sort(names);
+        return names;
+    }
+
+    @Test
+    public void tabsSwitchByButtonTabAndSwipe() throws Exception {
+        GBV_W_MainActivity saver = openSaver();
+        Button images = saver.findViewById(R.id.btn_images);
+        Button videos = saver.findViewById(R.id.btn_videos);
+        Button savedButton = saver.findViewById(R.id.btn_saved);
+
+        tap(saver, R.id.btn_videos);
+        assertEquals(1, GBV_W_MainActivity.viewPager.getCurrentItem());
+        assertEquals(Color.BLACK, videos.getCurrentTextColor());
+        assertEquals(Color.WHITE, images.getCurrentTextColor());
+
+        ((TabLayout) saver.findViewById(R.id.tabs)).getTabAt(2).select();
+        idle();
+        assertEquals(2, GBV_W_MainActivity.viewPager.getCurrentItem());
+        assertEquals(Color.BLACK, savedButton.getCurrentTextColor());
+        assertEquals(Color.WHITE, videos.getCurrentTextColor());
+
+        GBV_W_MainActivity.viewPager.setCurrentItem(0);
+        idle();
+        assertEquals(0, ((TabLayout) saver.findViewById(R.id.tabs)).getSelectedTabPosition());
+        assertEquals(Color.BLACK, images.getCurrentTextColor());
+        assertEquals(Color.WHITE, savedButton.getCurrentTextColor());
+    }
+
+    @Test
+    public void imagesTabListsNewestFirstRefreshesAndShowsEmptyView() throws Exception {
+        GBV_W_MainActivity empty = openSaver();
+        View noMedia = empty.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.llnomedia);
+        assertEquals(View.VISIBLE, noMedia.getVisibility());
+
+        status("old.jpg", 1_000_000L);
+        status("new.png", 3_000_000L);
+        status("clip.mp4", 2_000_000L);
+        status("notes.txt", 4_000_000L);
+        GBV_W_MainActivity saver = openSaver();
+        GridView grid = grid(saver, 0, R.id.gvimagelist);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("new.png", AppConstants.statusItems.get(0).getName());
+        assertEquals("old.jpg", AppConstants.statusItems.get(1).getName());
+        assertEquals(1, grid(saver, 1, R.id.gvvideolist).getAdapter().getCount());
+
+        status("newest.jpg", 5_000_000L);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh =
+                saver.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recentImageSwipeRefreshLayout);
+        java.lang.reflect.Field listener = refresh.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        idle();
+        assertEquals(3, grid(saver, 0, R.id.gvimagelist).getAdapter().getCount());
+        assertEquals("newest.jpg", AppConstants.statusItems.get(0).getName());
+    }
+
+    @Test
+    public void savingFromTheGridsCopiesRecordsAndKeepsTheSavedIcon() throws Exception {
+        status("pic.jpg", 1_000_000L);
+        status("clip.mp4", 1_000_000L);
+        GBV_W_MainActivity saver = openSaver();
+
+        View picture = cell(grid(saver, 0, R.id.gvimagelist), 0);
+        picture.findViewById(R.id.imgdownload).performClick();
+        assertEquals("Status downloaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, picture.findViewById(R.id.imgsaved).getVisibility());
+        View video = cell(grid(saver, 1, R.id.gvvideolist), 0);
+        video.findViewById(R.id.imgdownload).performClick();
+
+        String[] names = savedNames(saved);
+        assertEquals(2, names.length);
+        assertTrue(names[0].startsWith(AppConstants.imageTag) && names[0].endsWith(".jpg"));
+        assertTrue(names[1].startsWith(AppConstants.videoTag) && names[1].endsWith(".mp4"));
+        assertEquals("clip.mp4", new String(Files.readAllBytes(new File(saved, names[1]).toPath())));
+
+        GBV_W_MainActivity again = openSaver();
+        assertEquals(View.VISIBLE, cell(grid(again, 0, R.id.gvimagelist), 0).findViewById(R.id.imgsaved).getVisibility());
+        assertEquals(View.GONE, cell(grid(again, 1, R.id.gvvideolist), 0).findViewById(R.id.imgdownload).getVisibility());
+        assertEquals(2, grid(again, 2, R.id.gvsavedlist).getAdapter().getCount());
+    }
+
+    @Test
+    public void imageViewerOpensAtThePictureDownloadsAndShares() throws Exception {
+        status("one.jpg", 2_000_000L);
+        status("two.jpg", 1_000_000L);
+        GBV_W_MainActivity saver = openSaver();
+        GridView grid = grid(saver, 0, R.id.gvimagelist);
+        grid.performItemClick(null, 1, 1);
+        idle();
+        Intent toViewer = started(saver);
+        assertEquals(1, toViewer.getIntExtra(AppConstants.positionKey, -1));
+        GBV_W_ImageViewerActivity viewer = open(GBV_W_ImageViewerActivity.class, toViewer);
+
+        tap(viewer, R.id.btnDownload);
+        assertEquals(AppConstants.downloadSuccessMsg, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, saved.list().length);
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.llDownload1).getVisibility());
+        tap(viewer, R.id.btnDownload1);
+        assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
+
+        tap(viewer, R.id.btnWhatsApp);
+        assertEquals(AppConstants.whatsAppNotInstalled, ShadowToast.getTextOfLatestToast());
+        installWhatsApp();
+        tap(viewer, R.id.btnWhatsApp);
+        Intent toWhatsApp = started(viewer);
+        assertEquals("com.whatsapp", toWhatsApp.getPackage());
+        assertTrue(toWhatsApp.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("two.jpg"));
+
+        tap(viewer, R.id.btnShare);
+        assertEquals(Intent.ACTION_SEND, target(started(viewer)).getAction());
+        tap(viewer, R.id.btnprofile);
+        assertEquals(Intent.ACTION_ATTACH_DATA, target(started(viewer)).getAction());
+    }
+
+    @Test
+    public void videoViewerPlaysDownloadsAndShares() throws Exception {
+        status("clip.mp4", 1_000_000L);
+        GBV_W_MainActivity saver = openSaver();
+        grid(saver, 1, R.id.gvvideolist).performItemClick(null, 0, 0);
+        idle();
+        GBV_W_VideoViewerActivity viewer = open(GBV_W_VideoViewerActivity.class, started(saver));
+        assertEquals(new File(statuses, "clip.mp4").getPath(),
+                Shadows.shadowOf((android.widget.VideoView) viewer.findViewById(R.id.playVidioView)).getVideoPath());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.llDownload).getVisibility());
+
+        tap(viewer, R.id.btnDownload);
+        assertEquals(AppConstants.videoDownloadedMessage, ShadowToast.getTextOfLatestToast());
+        assertTrue(saved.list()[0].startsWith(AppConstants.videoTag));
+        installWhatsApp();
+        tap(viewer, R.id.btnWhatsApp);
+        assertEquals("com.whatsapp", started(viewer).getPackage());
+        tap(viewer, R.id.btnShare);
+        assertEquals(AppConstants.videoMimeType, target(started(viewer)).getType());
+    }
+
+    @Test
+    public void savedTabOpensItsViewersAndDeletesWithConfirmation() throws Exception {
+        saved.mkdirs();
+        Files.write(new File(saved, AppConstants.imageTag + "1.jpg").toPath(), new byte[]{1});
+        Files.write(new File(saved, AppConstants.videoTag + "2.mp4").toPath(), new byte[]{2});
+        Files.write(new File(saved, "other.jpg").toPath(), new byte[]{3});
+        Files.write(new File(saved, AppConstants.imageTag + "3.mp4").toPath(), new byte[]{4});
+        new File(saved, AppConstants.videoTag + "2.mp4").setLastModified(2_000_000L);
+        new File(saved, AppConstants.imageTag + "1.jpg").setLastModified(1_000_000L);
+        GBV_W_MainActivity saver = openSaver();
+        GridView grid = grid(saver, 2, R.id.gvsavedlist);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(View.VISIBLE, cell(grid, 0).findViewById(R.id.imgVideo).getVisibility());
+
+        grid.performItemClick(null, 0, 0);
+        idle();
+        GBV_W_VideoViewerActivity video = open(GBV_W_VideoViewerActivity.class, started(saver));
+        assertEquals(View.GONE, video.findViewById(R.id.llDownload).getVisibility());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.lldelete).getVisibility());
+        tap(video, R.id.btndelete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(new File(saved, AppConstants.videoTag + "2.mp4").exists());
+        assertEquals("a picture is left", View.GONE, saver.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.llnomedia).getVisibility());
+
+        grid.performItemClick(null, 1, 1);
+        idle();
+        GBV_W_SaveImageViewerActivity picture = open(GBV_W_SaveImageViewerActivity.class, started(saver));
+        tap(picture, R.id.btnShare);
+        assertEquals(AppConstants.imageMimeType, target(started(picture)).getType());
+        tap(picture, R.id.btnprofile);
+        assertEquals(Intent.ACTION_ATTACH_DATA, target(started(picture)).getAction());
+        tap(picture, R.id.btnWhatsApp);
+        assertEquals(AppConstants.whatsAppNotInstalled, ShadowToast.getTextOfLatestToast());
+        tap(picture, R.id.btnDelete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(new File(saved, AppConstants.imageTag + "1.jpg").exists());
+        assertTrue(picture.isFinishing());
+        assertEquals(View.VISIBLE, saver.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.llnomedia).getVisibility());
+    }
+
+    @Test
+    public void theNewerStatusFolderIsReadWhenTheOlderOneIsMissing() throws Exception {
+        statuses = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+        status("scoped.jpg", 1_000_000L);
+        GBV_W_MainActivity saver = openSaver();
+        assertEquals(1, grid(saver, 0, R.id.gvimagelist).getAdapter().getCount());
+        assertEquals("scoped.jpg", AppConstants.statusItems.get(0).getName());
+    }
+
+    @Test
+    public void recordsAreLookedUpByStatusAndForgottenBySavedCopy() {
+        DownloadRecords records = new DownloadRecords(org.robolectric.RuntimeEnvironment.getApplication());
+        records.addRecord("a.jpg", "Status_Image_1.jpg");
+        assertTrue(records.isDownloaded("a.jpg"));
+        assertFalse(records.isDownloaded("Status_Image_1.jpg"));
+        assertTrue(records.hasRecord("Status_Image_1.jpg"));
+        records.removeRecord("Status_Image_1.jpg");
+        assertFalse(records.isDownloaded("a.jpg"));
+        assertFalse(records.hasRecord("Status_Image_1.jpg"));
+    }
+}
