@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 public class WebStandIn {
     /** The version WhatsApp's download page states here. */
     public static final String WHATSAPP_VERSION = "2.24.25.78";
+    /** The size of every video file served here. */
+    public static final int VIDEO_SIZE = 65536;
 
     private final HttpServer http;
 
@@ -38,11 +40,28 @@ public class WebStandIn {
     private void answer(HttpExchange exchange) throws IOException {
         String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
         String path = exchange.getRequestURI().getPath();
-        if (host.equals("www.whatsapp.com") && path.startsWith("/android")) {
+        if (path.endsWith(".mp4")) {
+            video(exchange);
+        } else if (host.equals("www.whatsapp.com") && path.startsWith("/android")) {
             send(exchange, 200, "text/html", "<html><body><h1>WhatsApp Messenger</h1><p>Version " + WHATSAPP_VERSION
                     + "</p><a href=\"/android/WhatsApp.apk\">Download now</a></body></html>");
         } else {
             send(exchange, 404, "text/plain", "Not found: " + host + path);
+        }
+    }
+
+    /** A video file of VIDEO_SIZE bytes; a HEAD request gets its length only. */
+    private static void video(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+        if (exchange.getRequestMethod().equals("HEAD")) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(VIDEO_SIZE));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, VIDEO_SIZE);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(new byte[VIDEO_SIZE]);
         }
     }
 

@@ -25,7 +25,11 @@ public final class ProcessState {
     private static final Class<?>[] HOLDERS = {AdManager.class, InterstitialManager.class, CustomIntAds_Activity.class,
             adapters.ImageSources.class, com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.class, app.selnoria.StatusListFragment.class,
             app.selnoria.RecentVideosFragment.class, app.selnoria.SavedStatusFragment.class,
-            com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_activity.GBV_W_SaveImageViewerActivity.class};
+            com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_activity.GBV_W_SaveImageViewerActivity.class,
+            com.meldavia.gbapk.latestversion.gbdownload.AppContent.activities.MainActivity1.class,
+            com.meldavia.gbapk.latestversion.gbdownload.AppContent.other.util.Utils.class,
+            com.meldavia.gbapk.latestversion.gbdownload.AppContent.other.util.SharePrefs.class,
+            com.meldavia.gbapk.latestversion.gbdownload.AppContent.dowanloadediteams.MyCreationActivity.class};
     private static final Map<Field, Object> initial = new HashMap<>();
 
     public static void reset() throws Exception {
@@ -45,6 +49,9 @@ public final class ProcessState {
         // On a device DCIM lies in the external storage; Robolectric gives each its own folder.
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        // The downloads folder is read from the storage when its class loads.
+        com.meldavia.gbapk.latestversion.gbdownload.AppContent.fbVideo.FileUtils.RootDirectory =
+                new java.io.File(Environment.getExternalStorageDirectory() + "/Download/HDVideoDownloads");
         // FileProvider keeps the roots it read, and each test has its own storage folders.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

@@ -2,7 +2,7 @@ package com.meldavia.gbapk.latestversion.gbdownload.AppContent.Network;
 
 import retrofit2.Retrofit;
 
-import h8.a;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lazily builds one shared Retrofit instance; the check is not synchronized, so two first callers
@@ -15,9 +15,9 @@ public class RetrofitClientInstance {
         if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("https://media-api.example");
-            // The converter factory from a.f() decides how response bodies become objects such as
+            // The Gson converter factory decides how response bodies become objects such as
             // Example.
-            builder.addConverterFactory(a.f());
+            builder.addConverterFactory(GsonConverterFactory.create());
             retrofit = builder.build();
         }
         return retrofit;

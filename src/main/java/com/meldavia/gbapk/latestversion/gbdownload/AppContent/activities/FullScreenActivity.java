@@ -19,7 +19,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.app.Constants;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.model.WAStatus;
-import com.meldavia.gbapk.latestversion.gbdownload.AppContent.utils.UtilMethods;
+import com.meldavia.gbapk.latestversion.gbdownload.AppContent.other.util.Utils;
 import com.meldavia.gbapk.latestversion.gbdownload.R;
 
 import java.io.File;
@@ -128,7 +128,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             case R.id.imgIcDownloadFullScreenActivity:
                 //download
                 try{
-                    UtilMethods utilMethods = new UtilMethods(FullScreenActivity.this);
+                    Utils utilMethods = new Utils(FullScreenActivity.this);
                     // Any failure is only logged; the icon still turns grey below, even if the
                     // download did not start.
                     utilMethods.downloadFile(mStatus.getFilePath(), mStatus.getFileName());

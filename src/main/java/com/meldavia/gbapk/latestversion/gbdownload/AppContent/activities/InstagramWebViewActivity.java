@@ -37,7 +37,8 @@ import com.meldavia.gbapk.latestversion.gbdownload.AppContent.ObservableWebView;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.utils.BSUtils;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.utils.DialogUtils;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.utils.FileSizes;
-import com.meldavia.gbapk.latestversion.gbdownload.AppContent.utils.UtilMethods;
+import com.meldavia.gbapk.latestversion.gbdownload.AppContent.other.util.Utils;
+import com.meldavia.gbapk.latestversion.gbdownload.AppContent.services.FloatingButtonService1;
 import com.meldavia.gbapk.latestversion.gbdownload.R;
 
 import java.io.File;
@@ -75,7 +76,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        startService(new Intent(this, MainActivity1.class));
+        startService(new Intent(this, FloatingButtonService1.class));
         super.onBackPressed();
     }
 
@@ -103,7 +104,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
 
         // The formatted time is the only part that varies, so the file name is "Insta-" plus that
         // string plus the extension.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-mm-dd-hh-mm-ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
         String strDate;
         String currentDateandTime = sdf.format(new Date());
         if (this.type) {
@@ -127,7 +128,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
         ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(request);
 
         // The toast only confirms that the request was queued, not that the transfer finished.
-        new UtilMethods(this).showCustomToast("Download Started!", 0);
+        Utils.setToast(this, "Download Started!");
     }
 
     // Reads the Content-Length header off the main thread. On IOException the size becomes 0, and
@@ -212,7 +213,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
                 InstagramWebViewActivity.this.mCvDownload.setVisibility(View.VISIBLE);
             }
 
-            public void onDownloadClicked(String downloadUri) {
+            public void onDownloadClicked(String title) {
                 try {
                     InstagramWebViewActivity.this.mCvDownload.setVisibility(0);
                     InstagramWebViewActivity.this.downloadVideo(downloadUri);

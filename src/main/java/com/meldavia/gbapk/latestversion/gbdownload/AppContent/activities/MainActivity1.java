@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import com.personal.adsdk.AdCallback;
 import com.personal.adsdk.AdManager;
 import com.personal.adsdk.InterstitialManager;
-import com.meldavia.gbapk.latestversion.gbdownload.AppContent.database.SharedPref;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.dowanloadediteams.MyCreationActivity;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.other.FacebookActivity;
+import com.meldavia.gbapk.latestversion.gbdownload.AppContent.other.util.SharePrefs;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.services.FloatingButtonService1;
 import com.meldavia.gbapk.latestversion.gbdownload.R;
 
@@ -149,9 +149,9 @@ public class MainActivity1 extends BaseActivity {
         });
 
         // This only clears the first-launch flag; nothing else runs on first launch here.
-        if (SharedPref.getInstance(this).getSpBoolean("is_first_launch", true)) {
+        if (SharePrefs.getInstance(this).getSpBoolean("is_first_launch", true)) {
 
-            SharedPref.getInstance(this).setSpBoolean("is_first_launch", false);
+            SharePrefs.getInstance(this).setSpBoolean("is_first_launch", false);
 
         }
         // The floating button service is started every time this screen is created.

@@ -35,6 +35,7 @@ import com.meldavia.gbapk.latestversion.gbdownload.AppContent.activities.MainAct
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.fbVideo.FacebookBuilder;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.fbVideo.FileBuilder;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.fbVideo.FileDirector;
+import com.meldavia.gbapk.latestversion.gbdownload.AppContent.fbVideo.FileUtils;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.fbVideo.GeneralFileBuilder;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.fbVideo.MyFile;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.model.DownloadModel;
@@ -57,6 +58,8 @@ import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.observers.DisposableObserver;
 
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
@@ -90,7 +93,7 @@ public class FacebookActivity extends AppCompatActivity {
      * Handles the Instagram "?__a=1" JSON reply; every callback hides the progress dialog that
      * callDownload showed.
      */
-    private h7.a<JsonObject> instaObserver = new h7.a<JsonObject>() {
+    private DisposableObserver<JsonObject> instaObserver = new DisposableObserver<JsonObject>() {
         @Override
         public void onComplete() {
             Utils.hideProgressDialog(activity);
@@ -132,10 +135,7 @@ public class FacebookActivity extends AppCompatActivity {
                         if (file2.exists()) {
                             Toast.makeText(FacebookActivity.this, "Video already exists", Toast.LENGTH_SHORT).show();
                         } else {
-                            // The existence check looks in HDVideoDownloads, but the file is saved
-                            // under Utils.RootDirectoryInsta, so a downloaded file may not be
-                            // found here.
-                            Utils.startDownload(VideoUrl, Utils.RootDirectoryInsta, activity, videoFilenamefrom1URL);
+                            Utils.startDownload(VideoUrl, FileUtils.RootDirectory, activity, videoFilenamefrom1URL);
                             etText.setText("");
                             // VideoUrl is cleared only after a download starts; on the "already
                             // exists" branch it keeps the last link.
@@ -155,7 +155,7 @@ public class FacebookActivity extends AppCompatActivity {
                     if (file2.exists()) {
                         Toast.makeText(FacebookActivity.this, "Video already exists", Toast.LENGTH_SHORT).show();
                     } else {
-                        Utils.startDownload(VideoUrl, Utils.RootDirectoryInsta, activity, videoFilenamefrom1URL);
+                        Utils.startDownload(VideoUrl, FileUtils.RootDirectory, activity, videoFilenamefrom1URL);
                         VideoUrl = "";
                         etText.setText("");
                     }
@@ -221,7 +221,7 @@ public class FacebookActivity extends AppCompatActivity {
                     if (IsWithWaternark) {
                         // The file name carries the current time in milliseconds, so repeated
                         // downloads of one video never share a name.
-                        Utils.startDownload(VideoUrl, Utils.RootDirectoryTikTok, activity, "tiktok_" + System.currentTimeMillis() + ".mp4");
+                        Utils.startDownload(VideoUrl, FileUtils.RootDirectory, activity, "tiktok_" + System.currentTimeMillis() + ".mp4");
                         etText.setText("");
                     } else {
                         new GetDownloadLinkWithoutWatermark().execute();
@@ -260,7 +260,7 @@ public class FacebookActivity extends AppCompatActivity {
             try {
                 // A null or empty result still reaches Utils.startDownload; only an exception from
                 // it shows the error toast.
-                Utils.startDownload(result, Utils.RootDirectoryTikTok, activity, "tiktok_" + System.currentTimeMillis() + ".mp4");
+                Utils.startDownload(result, FileUtils.RootDirectory, activity, "tiktok_" + System.currentTimeMillis() + ".mp4");
                 VideoUrl = "";
                 etText.setText("");
             } catch (Exception e) {
@@ -355,7 +355,7 @@ public class FacebookActivity extends AppCompatActivity {
                     clipBoard.setPrimaryClip(clipData);
                     // The file name is the last path segment of the video URL, taken through
                     // File.getName, so any query string stays in the name.
-                    Utils.startDownload(videoUrl, Utils.RootDirectoryFacebook, activity, new File(videoUrl).getName());
+                    Utils.startDownload(videoUrl, FileUtils.RootDirectory, activity, new File(videoUrl).getName());
                     videoUrl = "";
                     etText.setText("");
                 }
@@ -403,7 +403,7 @@ public class FacebookActivity extends AppCompatActivity {
      * Twitter results come from an outside service; getVideos() is expected to list variants, and
      * an empty list throws and shows the no-media toast.
      */
-    private h7.a<TwitterResponse> observer = new h7.a<TwitterResponse>() {
+    private DisposableObserver<TwitterResponse> observer = new DisposableObserver<TwitterResponse>() {
         @Override
         public void onComplete() {
             Utils.hideProgressDialog(activity);
@@ -426,7 +426,7 @@ public class FacebookActivity extends AppCompatActivity {
                 if (twitterResponse.getVideos().get(0).getType().equals("image")) {
                     String imageUrl = VideoUrl;
                     String filenameFromURLtwitter = getFilenameFromURLtwitter(imageUrl, "image");
-                    Utils.startDownload(imageUrl, Utils.RootDirectoryTwitter, activity, filenameFromURLtwitter);
+                    Utils.startDownload(imageUrl, FileUtils.RootDirectory, activity, filenameFromURLtwitter);
                     etText.setText("");
                     return;
                 }
@@ -440,7 +440,7 @@ public class FacebookActivity extends AppCompatActivity {
                 if (file2.exists()) {
                     Toast.makeText(FacebookActivity.this, "Video already exists", Toast.LENGTH_SHORT).show();
                 } else {
-                    Utils.startDownload(VideoUrl, Utils.RootDirectoryTwitter, activity, videoFilenamefrom1URL);
+                    Utils.startDownload(VideoUrl, FileUtils.RootDirectory, activity, videoFilenamefrom1URL);
                     etText.setText("");
                 }
 
