@@ -24,7 +24,7 @@ import com.meldavia.gbapk.latestversion.gbdownload.p006ui.GBV_TextReapeaterActiv
 import com.meldavia.gbapk.latestversion.gbdownload.p006ui.GBV_TextToEmojiActivity;
 import com.meldavia.gbapk.latestversion.gbdownload.p006ui.GBV_WhatsAppUpdaterActivity;
 
-import assets.AssetCopier;
+import database.AssetCopier;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
         // IOException is only logged, and the screen still loads.
         AssetCopier assetCopier = new AssetCopier(this);
         try {
-            assetCopier.copyAssets();
+            assetCopier.loadAssets();
         } catch (IOException e2) {
             e2.printStackTrace();
         }

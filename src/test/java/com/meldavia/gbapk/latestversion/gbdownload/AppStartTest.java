@@ -36,6 +36,13 @@ public class AppStartTest {
     }
 
     @Test
+    public void pushOpenWithAnEmptyLinkRelaunchesTheApp() throws Exception {
+        OneSignal.handleNotificationOpen(new JSONObject().put("external_link", ""));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.meldavia.gbapk.latestversion.gbdownload.Actcomm.AllBtnActivity", opened.getComponent().getClassName());
+    }
+
+    @Test
     public void pushOpenWithoutDataDoesNothing() {
         OneSignal.handleNotificationOpen(null);
         assertNull(shadowOf(app).getNextStartedActivity());

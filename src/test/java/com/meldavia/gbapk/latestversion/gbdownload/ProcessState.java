@@ -29,7 +29,8 @@ public final class ProcessState {
             com.meldavia.gbapk.latestversion.gbdownload.AppContent.activities.MainActivity1.class,
             com.meldavia.gbapk.latestversion.gbdownload.AppContent.other.util.Utils.class,
             com.meldavia.gbapk.latestversion.gbdownload.AppContent.other.util.SharePrefs.class,
-            com.meldavia.gbapk.latestversion.gbdownload.AppContent.dowanloadediteams.MyCreationActivity.class};
+            com.meldavia.gbapk.latestversion.gbdownload.AppContent.dowanloadediteams.MyCreationActivity.class,
+            com.meldavia.gbapk.latestversion.gbdownload.Actcomm.AllBtnActivity.class};
     private static final Map<Field, Object> initial = new HashMap<>();
 
     public static void reset() throws Exception {

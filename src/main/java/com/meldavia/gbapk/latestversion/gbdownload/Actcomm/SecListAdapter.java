@@ -18,7 +18,8 @@ import com.personal.adsdk.Globals;
 import com.personal.adsdk.MoreAppItem;
 import com.meldavia.gbapk.latestversion.gbdownload.R;
 
-import e3.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -155,7 +156,7 @@ public class SecListAdapter extends RecyclerView.Adapter<SecListAdapter.SecViewH
             }
         });
         // Icon loads through Glide with the launcher mipmap as placeholder.
-        com.bumptech.glide.c.u(this.context).q(this.items.get(i).getIconUrl()).a(f.j0(R.mipmap.ad_ic_launcher)).s0(secViewHolder.iconView);
+        Glide.with(this.context).load(this.items.get(i).getIconUrl()).apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(secViewHolder.iconView);
     }
 
     @Override

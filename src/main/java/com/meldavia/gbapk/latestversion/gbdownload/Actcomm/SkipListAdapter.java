@@ -18,7 +18,8 @@ import com.personal.adsdk.Globals;
 import com.personal.adsdk.MoreAppItem;
 import com.meldavia.gbapk.latestversion.gbdownload.R;
 
-import e3.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -124,7 +125,7 @@ public class SkipListAdapter extends RecyclerView.Adapter<SkipListAdapter.SkipVi
             skipViewHolder.nameView.setText(this.items.get(i).getName().split(",")[0]);
             skipViewHolder.downloadButton.setText("Install");
         }
-        com.bumptech.glide.c.u(this.context).q(this.items.get(i).getIconUrl()).a(f.j0(R.mipmap.ad_ic_launcher)).s0(skipViewHolder.iconView);
+        Glide.with(this.context).load(this.items.get(i).getIconUrl()).apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(skipViewHolder.iconView);
         skipViewHolder.downloadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Uses the captured bind index i rather than the live adapter position, so it can

@@ -26,10 +26,10 @@ import java.io.IOException;
 public class GBV_Home_MainActivity extends AppCompatActivity implements View.OnClickListener {
     private void showConfirmDialog(String str, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(str);
-        builder.j("OK", onClickListener);
-        builder.h("Cancel", null);
-        builder.a().show();
+        builder.setMessage(str);
+        builder.setPositiveButton("OK", onClickListener);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 
     public void onBackPressed() {
