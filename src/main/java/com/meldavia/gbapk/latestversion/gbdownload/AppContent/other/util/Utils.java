@@ -13,13 +13,10 @@ import android.widget.Toast;
 
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.fbVideo.FileUtils;
 import com.meldavia.gbapk.latestversion.gbdownload.R;
+import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.FileHelper;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * The downloader's helpers: the downloads folder, DownloadManager requests, the progress dialog,
@@ -43,13 +40,7 @@ public class Utils {
     /** Copies a local file, such as a status, into the downloads folder. */
     public void downloadFile(String path, String fileName) throws IOException {
         createFileFolder();
-        try (InputStream in = new FileInputStream(path); OutputStream out = new FileOutputStream(new File(FileUtils.RootDirectory, fileName))) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        }
+        FileHelper.copyFile(new File(path), new File(FileUtils.RootDirectory, fileName));
         setToast(context, "Saved to " + FileUtils.RootDirectory.getName());
     }
 
