@@ -269,7 +269,6 @@ public class DownloaderTest {
 
     @Test
     public void instagramBrowserArmsTheCardAndDownloadsTheFoundVideo() throws Exception {
-        web = WebStandIn.start();
         InstagramWebViewActivity browser = open(InstagramWebViewActivity.class,
                 new Intent(app, InstagramWebViewActivity.class).putExtra("uri", "https://www.instagram.com/"));
         WebView page = browser.findViewById(R.id.web_view);
