@@ -34,6 +34,11 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyHolder>
         notifyDataSetChanged();
     }
 
+    public void addItem(ReplyItem item) {
+        items.add(item);
+        notifyItemInserted(items.size() - 1);
+    }
+
     @Override
     public ReplyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ReplyHolder(LayoutInflater.from(context).inflate(R.layout.gbv_reply_item, parent, false));

@@ -23,13 +23,21 @@ public class ReplyDialogFragment extends DialogFragment {
     public static ReplyDialogFragment newInstance(GBV_QuickReplyActivity.OnReplyAddedListener listener, ReplyItem reply) {
         ReplyDialogFragment fragment = new ReplyDialogFragment();
         fragment.listener = listener;
-        fragment.reply = reply != null ? reply : new ReplyItem();
+        fragment.reply = reply;
         return fragment;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A fragment recreated after a turn has neither: it starts a new reply for the new screen.
+        if (reply == null) {
+            reply = new ReplyItem();
+        }
+        if (listener == null) {
+            listener = ((GBV_QuickReplyActivity) requireActivity()).adapter::addItem;
+        }
         EditText input = new EditText(requireContext());
+        input.setId(android.R.id.edit);
         input.setHint("Type your reply");
         input.setText(reply.getText());
         return new AlertDialog.Builder(requireContext())

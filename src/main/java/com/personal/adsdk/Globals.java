@@ -22,9 +22,11 @@ public class Globals {
 
     /**
      * Shows the promotion header when the stored setting "QurekaHeader" is "1": its image, which
-     * opens the header link. Otherwise the header gets hiddenVisibility.
+     * opens the header link. Otherwise the header gets hiddenVisibility. AdManager is made first,
+     * so that the stored settings are applied before they are read.
      */
     public static void setupHeaderAnim(Activity activity, RelativeLayout header, int hiddenVisibility) {
+        AdManager.getInstance(activity);
         if (!showLink(activity, header, AdManager.qurekaHeader, AdManager.headerImage, AdManager.qurekaHeaderLink)) {
             header.setVisibility(hiddenVisibility);
         }
@@ -35,6 +37,7 @@ public class Globals {
      * button setting is "1".
      */
     public static void setupAnimLayouts(Activity activity, RelativeLayout first, RelativeLayout second, RelativeLayout third) {
+        AdManager.getInstance(activity);
         if (!showLink(activity, first, AdManager.qurekaLinkButton, AdManager.qurekaImage, AdManager.qurekaLink)) {
             first.setVisibility(View.GONE);
         }

@@ -107,6 +107,24 @@ public class AdManagerTest {
     }
 
     @Test
+    public void houseInterstitialShowsPlayAndWinOnlyForWebLinks() {
+        AdItem item = new AdItem();
+        item.setAppName("Quiz");
+        item.setRating("4");
+        item.setPackageName("com.example.quiz");
+        CustomIntAds_Activity.launch(activity, callback, item);
+        CustomIntAds_Activity app = Robolectric.buildActivity(CustomIntAds_Activity.class, nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, app.findViewById(R.id.querkaText).getVisibility());
+
+        item.setPackageName("https://quiz.example/play");
+        CustomIntAds_Activity.launch(activity, callback, item);
+        CustomIntAds_Activity web = Robolectric.buildActivity(CustomIntAds_Activity.class, nextStarted()).setup().get();
+        assertEquals(android.view.View.VISIBLE, web.findViewById(R.id.querkaText).getVisibility());
+        assertEquals("Play Game", ((TextView) web.findViewById(R.id.native_ad_call_to_action)).getText().toString());
+    }
+
+    @Test
     public void nativeContainerShowsStoredCustomNativeAd() throws Exception {
         AdManager manager = configured(new JSONObject().put("app_adPlatformSequenceNative", "MyCustomAds"),
                 new JSONObject().put("ad_showAdStatus", 0), "Native");

@@ -26,7 +26,7 @@ import java.io.InputStream;
 
 /**
  * Turns typed text into multi-line art read from asset files, with every '*' in an asset replaced
- * by the chosen emoji. charIndex and skipNextChar are fields, so they carry state across clicks.
+ * by the chosen emoji. charIndex and skipNextChar are fields, cleared when each conversion starts.
  */
 public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatActivity {
     private LinearLayout artButton;
@@ -66,8 +66,7 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
     }
 
     /**
-     * Clears output, input and emoji fields, but leaves selectedEmoji and skipNextChar as they
-     * are.
+     * Clears output, input and emoji fields, but leaves selectedEmoji as it is.
      */
     public void onClickR(View view) {
         this.outputText.setText("");
@@ -96,8 +95,6 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
         this.setEmojiButton = (LinearLayout) findViewById(R.id.setEmo);
         this.copyButton = (ImageView) findViewById(R.id.Copy);
         this.shareButton = (LinearLayout) findViewById(R.id.shareastxt);
-        // skipNextChar is only reset here and when a character is skipped; a trailing ':' leaves
-        // it true, so the first character of the next conversion is dropped.
         this.skipNextChar = false;
         this.artButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,6 +103,7 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
                 // already points at the next character: for "A:b", at ':' it is 2 and chars[2] is
                 // 'b'.
                 GBV_TextToEmojiActivity.this.charIndex = 0;
+                GBV_TextToEmojiActivity.this.skipNextChar = false;
                 GBV_TextToEmojiActivity.this.inputValue = GBV_TextToEmojiActivity.this.inputText.getText().toString();
                 if (GBV_TextToEmojiActivity.this.inputValue.isEmpty()) {
                     Toast.makeText(GBV_TextToEmojiActivity.this.getApplicationContext(), "Please input some text", 0).show();

@@ -61,12 +61,25 @@ public class EntryTest {
         assertEquals(MainActivity1.class.getName(), startedScreen(middle));
     }
 
-    @Test
-    public void withoutTheMiddleScreenTheButtonsGoStraightHome() throws Exception {
-        JSONObject settings = new JSONObject().put("app_adShowStatus", 1).put("ExtraSceen2", "0");
-        JSONObject response = new JSONObject().put("APP_SETTINGS", settings).put("PLACEMENT", new JSONObject());
+    private static void storeSettings(JSONObject settings) throws Exception {
+        JSONObject response = new JSONObject().put("APP_SETTINGS", settings.put("app_adShowStatus", 1)).put("PLACEMENT", new JSONObject());
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), Context.MODE_PRIVATE)
                 .edit().putString("response", response.toString()).commit();
+    }
+
+    @Test
+    public void launcherShowsTheStoredPromotionHeaderAndLinkTileInAFreshProcess() throws Exception {
+        storeSettings(new JSONObject().put("QurekaHeader", "1").put("HeaderImage", "header.png")
+                .put("Qurekalinkbutton", "1").put("Qurekaimage", "tile.png"));
+        AllBtnActivity launcher = open(AllBtnActivity.class);
+        assertEquals(android.view.View.VISIBLE, launcher.findViewById(R.id.rl_anim_header).getVisibility());
+        assertEquals(android.view.View.VISIBLE, launcher.findViewById(R.id.rl_anim1).getVisibility());
+        assertEquals(android.view.View.GONE, launcher.findViewById(R.id.rl_anim2).getVisibility());
+    }
+
+    @Test
+    public void withoutTheMiddleScreenTheButtonsGoStraightHome() throws Exception {
+        storeSettings(new JSONObject().put("ExtraSceen2", "0"));
         AllBtnActivity launcher = open(AllBtnActivity.class);
         assertEquals("0", AdManager.extraScreen2);
         tap(launcher, R.id.btn1);

@@ -134,6 +134,21 @@ public class TextToolsTest {
     }
 
     @Test
+    public void addReplyDialogSurvivesATurnAndStillAddsTheReply() {
+        org.robolectric.android.controller.ActivityController<GBV_QuickReplyActivity> controller =
+                org.robolectric.Robolectric.buildActivity(GBV_QuickReplyActivity.class).setup();
+        tap(controller.get(), R.id.create_floatingactionbutton);
+        controller.recreate();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        find(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText("On my way");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(11, ((RecyclerView) controller.get().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void textToEmojiDrawsArtCopiesSharesAndClears() {
         installWhatsApp();
         GBV_TextToEmojiActivity emoji = open(GBV_TextToEmojiActivity.class);
@@ -176,6 +191,19 @@ public class TextToolsTest {
         type(emoji, R.id.pickemo, "abc");
         tap(emoji, R.id.setEmo);
         assertEquals("Please choose a emoji", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTrailingColonDoesNotDropTheNextConversionsFirstLetter() {
+        GBV_TextToEmojiActivity emoji = open(GBV_TextToEmojiActivity.class);
+        type(emoji, R.id.inputEditText, "I");
+        tap(emoji, R.id.Art);
+        String art = text(emoji, R.id.text_TV);
+        type(emoji, R.id.inputEditText, "A:");
+        tap(emoji, R.id.Art);
+        type(emoji, R.id.inputEditText, "I");
+        tap(emoji, R.id.Art);
+        assertEquals(art, text(emoji, R.id.text_TV));
     }
 
     @Test
