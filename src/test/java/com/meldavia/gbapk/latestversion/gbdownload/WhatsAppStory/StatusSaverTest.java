@@ -212,6 +212,45 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void downloadedStatusVideoCanStillBeSentOrShared() throws Exception {
+        status("clip.mp4", 1_000_000L);
+        GBV_W_MainActivity saver = openSaver();
+        grid(saver, 1, R.id.gvvideolist).performItemClick(null, 0, 0);
+        idle();
+        Intent toViewer = started(saver);
+        GBV_W_VideoViewerActivity viewer = open(GBV_W_VideoViewerActivity.class, toViewer);
+        tap(viewer, R.id.btnDownload);
+        assertTrue(viewer.findViewById(R.id.btnWhatsApp).isShown());
+        assertTrue(viewer.findViewById(R.id.btnShare).isShown());
+        GBV_W_VideoViewerActivity again = open(GBV_W_VideoViewerActivity.class, toViewer);
+        assertTrue(again.findViewById(R.id.llDownload1).isShown());
+        assertTrue(again.findViewById(R.id.btnWhatsApp).isShown());
+    }
+
+    @Test
+    public void deletingTheLastSavedPictureForgetsItsOwnRecord() throws Exception {
+        status("one.jpg", 2_000_000L);
+        status("two.jpg", 1_000_000L);
+        GBV_W_MainActivity saver = openSaver();
+        cell(grid(saver, 0, R.id.gvimagelist), 0).findViewById(R.id.imgdownload).performClick();
+        cell(grid(saver, 0, R.id.gvimagelist), 1).findViewById(R.id.imgdownload).performClick();
+        saver = openSaver();
+        grid(saver, 2, R.id.gvsavedlist).performItemClick(null, 0, 0);
+        idle();
+        GBV_W_SaveImageViewerActivity viewer = open(GBV_W_SaveImageViewerActivity.class, started(saver));
+        ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.pager)).setCurrentItem(1);
+        idle();
+        String last = new File(GBV_W_SaveImageViewerActivity.savedImages.get(1).getPath()).getName();
+        String kept = new File(GBV_W_SaveImageViewerActivity.savedImages.get(0).getPath()).getName();
+        tap(viewer, R.id.btnDelete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        DownloadRecords records = new DownloadRecords(viewer);
+        assertFalse(records.hasRecord(last));
+        assertTrue(records.hasRecord(kept));
+    }
+
+    @Test
     public void savedTabOpensItsViewersAndDeletesWithConfirmation() throws Exception {
         saved.mkdirs();
         Files.write(new File(saved, AppConstants.imageTag + "1.jpg").toPath(), new byte[]{1});

@@ -123,13 +123,14 @@ public class GBV_W_SaveImageViewerActivity extends AppCompatActivity implements 
                         FileHelper.deleteFile(new File(savedImages.get(currentPosition).getPath()));
                         // The file is deleted first; if that call throws, the list and records
                         // stay untouched because the catch skips the rest.
-                        savedImages.remove(currentPosition);
+                        ImageItem deletedImage = savedImages.remove(currentPosition);
                         // getItemPosition returns POSITION_NONE for the removed page, so the pager
                         // drops and rebuilds it after this call.
                         pagerAdapter.notifyDataSetChanged();
-                        //Also remove the download record.
-                        if (downloadRecords.hasRecord(currentImage.getName())) {
-                            downloadRecords.removeRecord(currentImage.getName());
+                        //Also remove the download record. The pager change above may have moved
+                        // currentImage to another page, so the removed item names the record.
+                        if (downloadRecords.hasRecord(deletedImage.getName())) {
+                            downloadRecords.removeRecord(deletedImage.getName());
                         }
 
                         // When the last image goes, the list screen shows its empty state and this
