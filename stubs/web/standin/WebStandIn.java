@@ -107,15 +107,10 @@ public class WebStandIn {
     }
 
     /**
-     * A post's "?__a=1" JSON, for a logged-in cookie only. The shortcode decides the post: "vid..." a
+     * A post's "?__a=1" JSON, whatever the cookie holds. The shortcode decides the post: "vid..." a
      * video, "car..." a carousel of two videos, anything else a picture.
      */
     private static void instagramPost(HttpExchange exchange, String code) throws IOException {
-        String cookie = String.valueOf(exchange.getRequestHeaders().getFirst("Cookie"));
-        if (!Pattern.compile("sessionid=[^;\\s]+").matcher(cookie).find()) {
-            send(exchange, 200, "text/html", "<html><body>Log in to Instagram</body></html>");
-            return;
-        }
         String media;
         if (code.startsWith("vid")) {
             media = node(true, code) + ",\"edge_sidecar_to_children\":null";

@@ -176,6 +176,32 @@ public class DownloaderTest {
     }
 
     @Test
+    public void guideDotsOverlayThePagersLowerEdge() {
+        GuidActivity guide = open(GuidActivity.class);
+        View pager = guide.findViewById(R.id.view_pager);
+        View dots = guide.findViewById(R.id.pager_dots);
+        int[] pagerAt = new int[2];
+        int[] dotsAt = new int[2];
+        pager.getLocationInWindow(pagerAt);
+        dots.getLocationInWindow(dotsAt);
+        assertEquals(pagerAt[1] + pager.getHeight(), dotsAt[1] + dots.getHeight());
+        assertTrue(dots.isShown());
+    }
+
+    @Test
+    public void instagramBrowserDialogsShowTheirTitles() {
+        InstagramWebViewActivity browser = open(InstagramWebViewActivity.class,
+                new Intent(app, InstagramWebViewActivity.class).putExtra("uri", "https://www.instagram.com/"));
+        android.widget.TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertTrue(title.isShown());
+        assertEquals("Download Videos", title.getText().toString());
+        tap(browser, R.id.cvDownloadInsta);
+        title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertTrue(title.isShown());
+        assertEquals("No Video Found", title.getText().toString());
+    }
+
+    @Test
     public void howToShowsTheChosenPlatformsSteps() {
         MainActivity1.value = 2;
         HowtouseActivity howTo = open(HowtouseActivity.class);

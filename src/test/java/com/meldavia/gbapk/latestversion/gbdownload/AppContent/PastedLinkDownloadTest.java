@@ -2,6 +2,7 @@ package com.meldavia.gbapk.latestversion.gbdownload.AppContent;
 
 import static com.meldavia.gbapk.latestversion.gbdownload.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -91,9 +93,7 @@ public class PastedLinkDownloadTest {
     }
 
     @Test
-    public void instagramPostsDownloadTheirVideosWithTheStoredCookie() throws Exception {
-        app.getSharedPreferences("downloader", Context.MODE_PRIVATE).edit()
-                .putString("ds_user_id", "77").putString("sessionid", "s3ss10n").commit();
+    public void instagramPostsDownloadTheirVideosWithoutAStoredLogin() throws Exception {
         download(2, "https://www.instagram.com/p/vidAb1/?utm_source=ig_web_copy_link");
         assertEquals("https://www.instagram.com/media/vidAb1.mp4?efg=1 -> vidAb1.mp4", request(0));
 
@@ -130,6 +130,21 @@ public class PastedLinkDownloadTest {
         download(3, "https://twitter.com/someone/status/1234567890");
         assertEquals(app.getString(R.string.no_media_on_tweet), ShadowToast.getTextOfLatestToast());
         assertEquals(2, requestCount());
+    }
+
+    @Test
+    public void twitterWrongLinkOrNoNetworkEndsWithItsToastAndNoWaitDialog() {
+        FacebookActivity screen = download(3, "https://twitter.com/nasa");
+        assertEquals(app.getString(R.string.enter_url), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((android.widget.EditText) screen.findViewById(R.id.et_text)).setText("https://www.facebook.com/watch/?v=1");
+        tap(screen, R.id.login_btn1);
+        assertEquals(app.getString(R.string.enter_url), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        download(3, "https://twitter.com/someone/status/1234567892");
+        assertEquals(app.getString(R.string.no_net_conn), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -383,14 +383,14 @@ public class FacebookActivity extends AppCompatActivity {
     private void GetTwitterData() {
         try {
             Utils.createFileFolder();
-            // A parsable tweet id is required; if there is none the method returns with no toast,
-            // and the dialog shown by onTwitterLoginClick stays on screen.
+            // A parsable tweet id is required; without one the link gets the same toast as a
+            // link of another site.
             if (new URL(etText.getText().toString()).getHost().contains("twitter.com")) {
                 Long tweetId = getTweetId(etText.getText().toString());
                 if (tweetId != null) {
                     callGetTwitterData(String.valueOf(tweetId));
+                    return;
                 }
-                return;
             }
             Utils.setToast(activity, getResources().getString(R.string.enter_url));
         } catch (Exception e) {
@@ -559,7 +559,6 @@ public class FacebookActivity extends AppCompatActivity {
             return;
         }
         if (Patterns.WEB_URL.matcher(result).matches()) {
-            Utils.showProgressDialog(activity);
             GetTwitterData();
         } else {
             Utils.setToast(activity, getResources().getString(R.string.enter_valid_url));

@@ -26,9 +26,9 @@ public class DialogUtils {
     public void showInfoDialog(String title, String message, String positiveText, String negativeText, String flag, DialogCallBack callBack) {
         Bundle data = new Bundle();
         data.putString("flag", flag);
-        DialogFactory.showDialog(activity, message, positiveText, negativeText.isEmpty() ? null : negativeText,
+        DialogFactory.showDialog(activity, title, message, positiveText, negativeText.isEmpty() ? null : negativeText,
                 (dialog, which) -> callBack.onPosButtonClicked(data),
-                (dialog, which) -> callBack.onNegButtonClicked(data)).setTitle(title);
+                (dialog, which) -> callBack.onNegButtonClicked(data));
     }
 
     /**
