@@ -189,6 +189,25 @@ public class DownloaderTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void guideButtonsShowTheirWordsOnTheirShapes() {
+        GuidActivity guide = open(GuidActivity.class);
+        View root = guide.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(screen));
+        for (int id : new int[]{R.id.iv_back, R.id.iv_next}) {
+            View icon = guide.findViewById(id);
+            int[] at = new int[2];
+            icon.getLocationInWindow(at);
+            int white = 0;
+            for (int x = at[0] + icon.getWidth() / 4; x < at[0] + icon.getWidth() * 3 / 4; x++) {
+                white += screen.getPixel(x, at[1] + icon.getHeight() / 2) == android.graphics.Color.WHITE ? 1 : 0;
+            }
+            assertTrue(icon.getContentDescription() + " has its word", white > 0);
+        }
+    }
+
+    @Test
     public void instagramBrowserDialogsShowTheirTitles() {
         InstagramWebViewActivity browser = open(InstagramWebViewActivity.class,
                 new Intent(app, InstagramWebViewActivity.class).putExtra("uri", "https://www.instagram.com/"));
