@@ -132,19 +132,23 @@ public class PastedLinkDownloadTest {
         assertEquals(2, requestCount());
     }
 
+    private static boolean waitDialogShowing() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
     @Test
     public void twitterWrongLinkOrNoNetworkEndsWithItsToastAndNoWaitDialog() {
         FacebookActivity screen = download(3, "https://twitter.com/nasa");
         assertEquals(app.getString(R.string.enter_url), ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(waitDialogShowing());
         ((android.widget.EditText) screen.findViewById(R.id.et_text)).setText("https://www.facebook.com/watch/?v=1");
         tap(screen, R.id.login_btn1);
         assertEquals(app.getString(R.string.enter_url), ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(waitDialogShowing());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         download(3, "https://twitter.com/someone/status/1234567892");
         assertEquals(app.getString(R.string.no_net_conn), ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(waitDialogShowing());
     }
 
     @Test

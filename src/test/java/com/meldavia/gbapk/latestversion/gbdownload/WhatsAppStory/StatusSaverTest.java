@@ -196,7 +196,8 @@ public class StatusSaverTest {
         GBV_W_MainActivity saver = openSaver();
         grid(saver, 1, R.id.gvvideolist).performItemClick(null, 0, 0);
         idle();
-        GBV_W_VideoViewerActivity viewer = open(GBV_W_VideoViewerActivity.class, started(saver));
+        Intent toViewer = started(saver);
+        GBV_W_VideoViewerActivity viewer = open(GBV_W_VideoViewerActivity.class, toViewer);
         assertEquals(new File(statuses, "clip.mp4").getPath(),
                 Shadows.shadowOf((android.widget.VideoView) viewer.findViewById(R.id.playVidioView)).getVideoPath());
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.llDownload).getVisibility());
@@ -204,24 +205,14 @@ public class StatusSaverTest {
         tap(viewer, R.id.btnDownload);
         assertEquals(AppConstants.videoDownloadedMessage, ShadowToast.getTextOfLatestToast());
         assertTrue(saved.list()[0].startsWith(AppConstants.videoTag));
+        assertTrue(viewer.findViewById(R.id.btnWhatsApp).isShown());
+        assertTrue(viewer.findViewById(R.id.btnShare).isShown());
         installWhatsApp();
         tap(viewer, R.id.btnWhatsApp);
         assertEquals("com.whatsapp", started(viewer).getPackage());
         tap(viewer, R.id.btnShare);
         assertEquals(AppConstants.videoMimeType, target(started(viewer)).getType());
-    }
 
-    @Test
-    public void downloadedStatusVideoCanStillBeSentOrShared() throws Exception {
-        status("clip.mp4", 1_000_000L);
-        GBV_W_MainActivity saver = openSaver();
-        grid(saver, 1, R.id.gvvideolist).performItemClick(null, 0, 0);
-        idle();
-        Intent toViewer = started(saver);
-        GBV_W_VideoViewerActivity viewer = open(GBV_W_VideoViewerActivity.class, toViewer);
-        tap(viewer, R.id.btnDownload);
-        assertTrue(viewer.findViewById(R.id.btnWhatsApp).isShown());
-        assertTrue(viewer.findViewById(R.id.btnShare).isShown());
         GBV_W_VideoViewerActivity again = open(GBV_W_VideoViewerActivity.class, toViewer);
         assertTrue(again.findViewById(R.id.llDownload1).isShown());
         assertTrue(again.findViewById(R.id.btnWhatsApp).isShown());
