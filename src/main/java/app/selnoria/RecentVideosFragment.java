@@ -58,9 +58,8 @@ public class RecentVideosFragment extends Fragment {
     }
 
     /**
-     * On each call, either runs a full background reload or, when needsReload is set, rescans on
-     * the main thread and refreshes the existing adapter. The flag is cleared afterwards either
-     * way.
+     * On each call, either runs a full reload through the task or, when needsReload is set,
+     * rescans and refreshes the existing adapter. The flag is cleared afterwards either way.
      */
     @Override
     public void onResume() {
@@ -106,9 +105,12 @@ public class RecentVideosFragment extends Fragment {
 
         if (wAppStatusFolder.isDirectory()) {
 
-            // listFiles returns null on an I/O error even for a directory, and the loop then
-            // throws.
+            // listFiles returns null on an I/O error even for a directory; the list then stays
+            // empty.
             File[] fls = wAppStatusFolder.listFiles();
+            if (fls == null) {
+                return;
+            }
 
             for (int z = 0; z < fls.length; z++) {
                 // Matching uses contains, not endsWith, so an extension string anywhere in the
@@ -183,9 +185,8 @@ public class RecentVideosFragment extends Fragment {
 
 
     /**
-     * Scans and sorts off the main thread, then rebinds the grid on the main thread. Both steps
-     * write the shared static list, so a second task started during a scan shares that list with
-     * the first.
+     * Scans, sorts and rebinds the grid on the main thread, the only thread that reads the shared
+     * static list through the attached adapter.
      */
     private class LoadRecentTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -196,15 +197,14 @@ public class RecentVideosFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            loadStatuses();
-            sortStatuses();
-
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            loadStatuses();
+            sortStatuses();
 
             // Runs in both outcomes, so the spinner stops even when nothing is found.
             refreshLayout.setRefreshing(false);
@@ -363,11 +363,11 @@ public class RecentVideosFragment extends Fragment {
                     File original = new File(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.get(position).getPath());
                     File destination = com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.FileHelper.createDestinationFile(getActivity(), com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.downloadFolder, com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.FileHelper.uniqueFileName(new File(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.get(position).getPath()).getName()));
                     try {
-                        // A failed copy is only logged; the file is still recorded as saved and
-                        // the toast still shows.
                         com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.FileHelper.copyFile(original, destination);
                     } catch (IOException e) {
+                        // A failed copy is neither recorded nor shown as saved.
                         e.printStackTrace();
+                        return;
                     }
                     // The saved state is keyed by the source file name, which is what isSaved
                     // checks below.

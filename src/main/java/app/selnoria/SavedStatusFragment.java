@@ -51,7 +51,7 @@ public class SavedStatusFragment extends Fragment {
 
     /**
      * Every launch through this fragment sets needsReload, so the next onResume after returning from a
-     * viewer rescans in place instead of starting the background task.
+     * viewer rescans in place instead of starting the load task.
      */
     @Override
     public void startActivity(Intent intent) {
@@ -63,15 +63,17 @@ public class SavedStatusFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        if (!needsReload) {
+        if (!needsReload || adapter == null) {
             new LoadSavedTask().execute();
         } else {
-            // Like RecentVideosFragment, the direct path needs an adapter built by an earlier
-            // LoadSavedTask.
+            // The direct path needs an adapter built by an earlier LoadSavedTask of this
+            // fragment. It rescans before the size check, and sets the adapter again because the
+            // grid reads the view type count, one per item, only then.
+            loadStatuses();
+            sortStatuses();
+            gridView.setAdapter(adapter);
             if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.size() > 0) {
-                loadStatuses();
-                sortStatuses();
-                adapter.notifyDataSetChanged();
+                emptyView.setVisibility(View.GONE);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
@@ -112,8 +114,11 @@ public class SavedStatusFragment extends Fragment {
 
         if (wAppStatusFolder.isDirectory()) {
 
-            // listFiles can return null on an I/O error, and the loop then throws.
+            // listFiles can return null on an I/O error; the list then stays empty.
             File[] fls = wAppStatusFolder.listFiles();
+            if (fls == null) {
+                return;
+            }
 
             for (int z = 0; z < fls.length; z++) {
                 model.StatusImageItem vidItem;
@@ -200,8 +205,7 @@ public class SavedStatusFragment extends Fragment {
 
 
     /**
-     * Loads and sorts off the main thread, then binds on the main thread; it writes the shared
-     * static list.
+     * Loads, sorts and binds on the main thread, where the adapter reads the shared static list.
      */
     private class LoadSavedTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -212,15 +216,14 @@ public class SavedStatusFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            loadStatuses();
-            sortStatuses();
-
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            loadStatuses();
+            sortStatuses();
 
             refreshLayout.setRefreshing(false);
 

@@ -62,7 +62,7 @@ public class StatusListFragment extends Fragment {
 
     public void onResume() {
         super.onResume();
-        // Either starts a background reload or refreshes from the shared list. loaded is cleared
+        // Either starts a reload task or refreshes from the shared list. loaded is cleared
         // afterwards, so the next call takes the first branch.
         if (!loaded) {
 
@@ -175,16 +175,16 @@ public class StatusListFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voidArr) {
-            // Runs off the UI thread and rewrites the same static list that the adapter reads
-            // through getCount and getView.
-            loadStatuses();
-            sortStatuses();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void r3) {
             super.onPostExecute(r3);
+            // Rewrites the static list here on the UI thread, where the adapter reads it through
+            // getCount and getView.
+            loadStatuses();
+            sortStatuses();
             swipeRefresh.setRefreshing(false);
             if (AppConstants.statusItems.size() > 0) {
                 // The adapter and click listener are recreated on every completed load.
@@ -322,6 +322,7 @@ public class StatusListFragment extends Fragment {
                         FileHelper.copyFile(file, outputFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     savedStore.addRecord(AppConstants.statusItems.get(i).getName(), outputFile.getName());
                     finalViewHolder.downloadButton.setVisibility(View.GONE);

@@ -87,17 +87,17 @@ public class StatusSaverTest {
         Button savedButton = saver.findViewById(R.id.btn_saved);
 
         tap(saver, R.id.btn_videos);
-        assertEquals(1, GBV_W_MainActivity.viewPager.getCurrentItem());
+        assertEquals(1, saver.viewPager.getCurrentItem());
         assertEquals(Color.BLACK, videos.getCurrentTextColor());
         assertEquals(Color.WHITE, images.getCurrentTextColor());
 
         ((TabLayout) saver.findViewById(R.id.tabs)).getTabAt(2).select();
         idle();
-        assertEquals(2, GBV_W_MainActivity.viewPager.getCurrentItem());
+        assertEquals(2, saver.viewPager.getCurrentItem());
         assertEquals(Color.BLACK, savedButton.getCurrentTextColor());
         assertEquals(Color.WHITE, videos.getCurrentTextColor());
 
-        GBV_W_MainActivity.viewPager.setCurrentItem(0);
+        saver.viewPager.setCurrentItem(0);
         idle();
         assertEquals(0, ((TabLayout) saver.findViewById(R.id.tabs)).getSelectedTabPosition());
         assertEquals(Color.BLACK, images.getCurrentTextColor());
@@ -155,6 +155,34 @@ public class StatusSaverTest {
         assertEquals(View.VISIBLE, cell(grid(again, 0, R.id.gvimagelist), 0).findViewById(R.id.imgsaved).getVisibility());
         assertEquals(View.GONE, cell(grid(again, 1, R.id.gvvideolist), 0).findViewById(R.id.imgdownload).getVisibility());
         assertEquals(2, grid(again, 2, R.id.gvsavedlist).getAdapter().getCount());
+    }
+
+    @Test
+    public void aStatusGoneBeforeItsCopyIsNotShownAsSaved() throws Exception {
+        status("pic.jpg", 1_000_000L);
+        status("clip.mp4", 1_000_000L);
+        GBV_W_MainActivity saver = openSaver();
+        grid(saver, 0, R.id.gvimagelist).performItemClick(null, 0, 0);
+        grid(saver, 1, R.id.gvvideolist).performItemClick(null, 0, 0);
+        idle();
+        GBV_W_ImageViewerActivity picture = open(GBV_W_ImageViewerActivity.class, started(saver));
+        GBV_W_VideoViewerActivity video = open(GBV_W_VideoViewerActivity.class, started(saver));
+        View pictureCell = cell(grid(saver, 0, R.id.gvimagelist), 0);
+        View videoCell = cell(grid(saver, 1, R.id.gvvideolist), 0);
+        new File(statuses, "pic.jpg").delete();
+        new File(statuses, "clip.mp4").delete();
+
+        pictureCell.findViewById(R.id.imgdownload).performClick();
+        videoCell.findViewById(R.id.imgdownload).performClick();
+        tap(picture, R.id.btnDownload);
+        tap(video, R.id.btnDownload);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, pictureCell.findViewById(R.id.imgdownload).getVisibility());
+        assertEquals(View.VISIBLE, videoCell.findViewById(R.id.imgdownload).getVisibility());
+        assertEquals(View.VISIBLE, picture.findViewById(R.id.llDownload).getVisibility());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.llDownload).getVisibility());
+        assertFalse(new DownloadRecords(saver).isDownloaded("pic.jpg"));
+        assertFalse(new DownloadRecords(saver).isDownloaded("clip.mp4"));
     }
 
     @Test
@@ -281,6 +309,36 @@ public class StatusSaverTest {
         assertFalse(new File(saved, AppConstants.imageTag + "1.jpg").exists());
         assertTrue(picture.isFinishing());
         assertEquals(View.VISIBLE, saver.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.llnomedia).getVisibility());
+    }
+
+    @Test
+    public void savedTabComesBackAfterARecreateAndAGrownList() throws Exception {
+        saved.mkdirs();
+        for (int i = 1; i <= 2; i++) {
+            Files.write(new File(saved, AppConstants.imageTag + i + ".jpg").toPath(), new byte[]{1});
+        }
+        org.robolectric.android.controller.ActivityController<GBV_W_MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(GBV_W_MainActivity.class).setup();
+        idle();
+        grid(controller.get(), 2, R.id.gvsavedlist).performItemClick(null, 0, 0);
+        idle();
+        controller.recreate();
+        idle();
+        GridView grid = grid(controller.get(), 2, R.id.gvsavedlist);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        for (int i = 3; i <= 4; i++) {
+            Files.write(new File(saved, AppConstants.imageTag + i + ".jpg").toPath(), new byte[]{1});
+        }
+        for (int round = 0; round < 2; round++) {
+            grid.performItemClick(null, 0, 0);
+            idle();
+            controller.pause().resume();
+            grid.requestLayout();
+            grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 480, 800);
+        }
+        assertEquals(4, grid.getChildCount());
     }
 
     @Test

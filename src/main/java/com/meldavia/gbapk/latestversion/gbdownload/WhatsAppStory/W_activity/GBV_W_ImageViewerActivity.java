@@ -65,11 +65,12 @@ public class GBV_W_ImageViewerActivity extends AppCompatActivity implements View
                 // statusItems sees the flag too.
                 AppConstants.statusItems.get(pager.getCurrentItem()).setDownloaded(true);
                 Toast.makeText(getApplicationContext(), AppConstants.downloadSuccessMsg, Toast.LENGTH_SHORT).show();
+                findViewById(R.id.llDownload).setVisibility(View.GONE);
+                findViewById(R.id.llDownload1).setVisibility(View.VISIBLE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            findViewById(R.id.llDownload).setVisibility(View.GONE);
-            findViewById(R.id.llDownload1).setVisibility(View.VISIBLE); }
+        }
 
 
         if (clickedId == R.id.btnWhatsApp) {

@@ -35,11 +35,7 @@ public class GBV_W_MainActivity extends AppCompatActivity implements ActivityCom
     PagerAdapter tabAdapter;
     TabLayout tabLayout;
 
-    /**
-     * This is static so other classes can reach the pager. It holds a view of this activity until
-     * it is replaced.
-     */
-    public static GBV_W_CustomViewPager viewPager;
+    public GBV_W_CustomViewPager viewPager;
     private Button imagesButton, videosButton, savedButton;
     ImageView backButton;
 

@@ -90,15 +90,13 @@ public class GBV_W_VideoViewerActivity extends AppCompatActivity implements View
                 // "already downloaded" state on a later visit.
                 storyDatabase.addRecord(videoFile.getName(), targetFile.getName());
                 Toast.makeText(getApplicationContext(), AppConstants.videoDownloadedMessage, Toast.LENGTH_SHORT).show();
+                // The layout switches to the downloaded state only when the copy went through.
+                findViewById(R.id.llDownload).setVisibility(View.GONE);
+                deleteLayout.setVisibility(View.GONE);
+                findViewById(R.id.llDownload1).setVisibility(View.VISIBLE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            // The layout switches to the downloaded state even when the copy threw, since this
-            // runs after the catch.
-            findViewById(R.id.llDownload).setVisibility(View.GONE);
-            deleteLayout.setVisibility(View.GONE);
-            findViewById(R.id.llDownload1).setVisibility(View.VISIBLE);
         }
         if (selectedViewId == R.id.btnWhatsApp) {
             boolean isAppInstalled = IntentHelper.isAppInstalled(GBV_W_VideoViewerActivity.this, AppConstants.whatsAppPackage);
@@ -132,11 +130,11 @@ public class GBV_W_VideoViewerActivity extends AppCompatActivity implements View
                     if (AppConstants.imageItems.size() <= 1) {
                         SavedStatusFragment.emptyView.setVisibility(View.VISIBLE);
                         finish();
+                        return;
                     } else {
                         SavedStatusFragment.emptyView.setVisibility(View.GONE);
                     }
-                    // Runs even after finish above, which sends the close through the ad callback
-                    // a second time.
+                    // Otherwise the close goes through the ad callback.
                     onBackPressed();
                 }
             });
@@ -236,12 +234,14 @@ public class GBV_W_VideoViewerActivity extends AppCompatActivity implements View
                     videoTitle = AppConstants.videoItems.get(position).getName();
                 } else {
                     Toast.makeText(getApplicationContext(), "Video Not Available",Toast.LENGTH_LONG).show();
-                    // finish does not stop onCreate, so the code below still runs with a null
-                    // path.
+                    // finish does not stop onCreate, so the return does.
                     finish();
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                finish();
+                return;
             }
         }
 
