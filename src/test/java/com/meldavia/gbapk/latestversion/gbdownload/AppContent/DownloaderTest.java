@@ -18,6 +18,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -302,14 +303,35 @@ public class DownloaderTest {
         tap(screen, R.id.imgIcDownloadFullScreenActivity);
         assertTrue(new File(downloads, "pic.jpg").exists());
         tap(screen, R.id.imgIcShareFullScreenActivity);
-        assertEquals("image/jpeg", target(started(screen)).getType());
+        Intent share = target(started(screen));
+        assertEquals("image/jpeg", share.getType());
+        assertEquals("content", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         FullScreenActivity.newIntent(caller, new WAStatus(picture.getPath().replace(".jpg", ".mp4"), "video"), "elsewhere");
         FullScreenActivity video = open(FullScreenActivity.class, started(caller));
         assertEquals(View.VISIBLE, video.findViewById(R.id.imgIcPlayButtonFullScreenActivity).getVisibility());
         assertEquals(View.INVISIBLE, video.findViewById(R.id.imgIcDownloadFullScreenActivity).getVisibility());
         tap(video, R.id.imgIcPlayButtonFullScreenActivity);
-        assertEquals("video/mp4", started(video).getType());
+        Intent play = started(video);
+        assertEquals("video/mp4", play.getType());
+        assertEquals("content", play.getData().getScheme());
+    }
+
+    @Test
+    public void instagramPhotoChooserIsAnsweredOnCancelAndADeniedCameraLeadsToSettings() {
+        InstagramWebViewActivity browser = open(InstagramWebViewActivity.class,
+                new Intent(app, InstagramWebViewActivity.class).putExtra("uri", "https://www.instagram.com/"));
+        WebView page = browser.findViewById(R.id.web_view);
+        java.util.List<android.net.Uri[]> answers = new java.util.ArrayList<>();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, answers::add, null);
+        browser.onActivityResult(113, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+
+        browser.onRequestPermissionsResult(114, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(browser).getLastRequestedPermission();
+        assertTrue(asked == null || asked.requestCode != 114);
+        android.widget.TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals("Permission Required!", title.getText().toString());
     }
 
     @Test

@@ -16,7 +16,7 @@ public class DailogActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Overlay permission exists only from API 23; below that, and when it is already granted,
-        // no dialog is shown and the activity stays open with nothing to do.
+        // no dialog is shown and the activity closes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 DialogFactory.showDialog(DailogActivity.this, "Do you want to allow Quick Download this app over other applications", "Yes", "Cancel", new DialogInterface.OnClickListener() {
@@ -35,9 +35,11 @@ public class DailogActivity extends AppCompatActivity {
                         finish();
                     }
                 });
+                return;
             }
 
         }
+        finish();
     }
 
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -74,9 +75,9 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
                 shareIntent.setType("video/mp4");
             }
 
-            // The destination path is parsed as-is, so a plain file path becomes a Uri with no
-            // scheme.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(mStatus.getDestPath()));
+            // The status file itself is shared through the app's FileProvider, downloaded or not.
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(mStatus.getFilePath())));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Share Using"));
         }catch(Exception e){
             e.printStackTrace();
@@ -103,8 +104,10 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void playVideo(){
-        Intent videoIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(mStatus.getFilePath()));
-        videoIntent.setDataAndType(Uri.parse(mStatus.getFilePath()), "video/mp4");
+        Uri videoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(mStatus.getFilePath()));
+        Intent videoIntent = new Intent(Intent.ACTION_VIEW, videoUri);
+        videoIntent.setDataAndType(videoUri, "video/mp4");
+        videoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(videoIntent);
     }
 
@@ -129,13 +132,12 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
                 //download
                 try{
                     Utils utilMethods = new Utils(FullScreenActivity.this);
-                    // Any failure is only logged; the icon still turns grey below, even if the
-                    // download did not start.
                     utilMethods.downloadFile(mStatus.getFilePath(), mStatus.getFileName());
+                    // The icon turns grey only when the copy went through.
+                    mImgIcDownload.setImageResource(R.drawable.ic_file_download_grey);
                 }catch(Throwable e){
                     e.printStackTrace();
                 }
-                mImgIcDownload.setImageResource(R.drawable.ic_file_download_grey);
                 break;
             case R.id.imgIcShareFullScreenActivity:
                 //share

@@ -104,7 +104,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
 
         // The formatted time is the only part that varies, so the file name is "Insta-" plus that
         // string plus the extension.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String strDate;
         String currentDateandTime = sdf.format(new Date());
         if (this.type) {
@@ -278,8 +278,12 @@ public class InstagramWebViewActivity extends AppCompatActivity {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Any other result returns here.
+        // -1 is RESULT_OK. Any other result answers the page's chooser with nothing and returns
+        // here.
         if (resultCode != -1) {
+            if (this.mFilePathCallback != null) {
+                this.mFilePathCallback.onReceiveValue(null);
+            }
             return;
         }
         // Code 112 is the camera, and its result comes from the Uri stored in openCamera. Other
@@ -357,7 +361,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
             // Every link opens inside this WebView rather than an external browser.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             // Called for every sub-resource. Each matching URL replaces videoUrl and starts a new
@@ -446,12 +450,12 @@ public class InstagramWebViewActivity extends AppCompatActivity {
         super.onPause();
     }
 
-    // Only the camera request 114 is handled here. A grant opens the camera, and a denial goes
-    // back through requesCameraPermission.
+    // Only the camera request 114 is handled here. A grant opens the camera, and a denial sends
+    // the user to the settings dialog rather than asking again.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 114) {
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-                requesCameraPermission();
+                showNoPermissionDialog("Please allow access to camera to use it. Go to settings and allow it.");
             } else {
                 openCamera();
             }

@@ -75,6 +75,14 @@ public class DetectVideoList extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(Utils.onDownloadComplete);
+        unregisterReceiver(DownloadModel.onDownloadComplete1);
+        unregisterReceiver(onDownloadComplete2);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -95,8 +103,8 @@ public class DetectVideoList extends BaseActivity {
             // result is not checked.
             new File(downloadPath).mkdir();
         }
-        // All three receivers listen for the same completion broadcast, and each filters by its
-        // own download id.
+        // All three receivers listen for the same completion broadcast until onDestroy, and each
+        // filters by its own download id.
         registerReceiver(Utils.onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         registerReceiver(DownloadModel.onDownloadComplete1, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         registerReceiver(onDownloadComplete2, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

@@ -165,6 +165,7 @@ public class FacebookActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.setToast(activity, getResources().getString(R.string.error_occurred));
             }
         }
     };
@@ -338,7 +339,7 @@ public class FacebookActivity extends AppCompatActivity {
 
         /**
          * Runs on the UI thread with whatever doInBackground returned; a failed fetch gives null,
-         * which the NullPointerException catch below swallows after the progress dialog is already
+         * which the NullPointerException catch below reports after the progress dialog is already
          * hidden.
          */
         @Override
@@ -346,22 +347,23 @@ public class FacebookActivity extends AppCompatActivity {
             Utils.hideProgressDialog(activity);
             try {
                 // Uses the last og:video meta tag on the page; a page without one throws
-                // NullPointerException here, so nothing is downloaded and no message is shown.
+                // NullPointerException here, so nothing is downloaded and the error toast shows.
                 videoUrl = facebookDoc.select("meta[property=\"og:video\"]").last().attr("content");
                 if (!videoUrl.equals("")) {
                     // Replaces the clipboard with an empty text clip once a video link is found,
                     // so the same link cannot be pasted again from this screen.
                     ClipData clipData = ClipData.newPlainText("", "");
                     clipBoard.setPrimaryClip(clipData);
-                    // The file name is the last path segment of the video URL, taken through
-                    // File.getName, so any query string stays in the name.
-                    Utils.startDownload(videoUrl, FileUtils.RootDirectory, activity, new File(videoUrl).getName());
+                    // The file name is the last segment of the video URL's path, without its
+                    // query string.
+                    Utils.startDownload(videoUrl, FileUtils.RootDirectory, activity, new File(Uri.parse(videoUrl).getPath()).getName());
                     videoUrl = "";
                     etText.setText("");
                 }
             } catch (NullPointerException e) {
 
                 e.printStackTrace();
+                Utils.setToast(activity, getResources().getString(R.string.error_occurred));
             }
         }
     }
@@ -645,7 +647,8 @@ public class FacebookActivity extends AppCompatActivity {
         ViewGroup viewGroup = findViewById(R.id.native_container);
 
         AdManager.getInstance(this).showNativeLayout(viewGroup, "EFEBEB", "2", AdManager.admobNativeIds[2], "");
-        // Three receivers are registered for the same download-complete action on every create.
+        // Three receivers are registered for the same download-complete action on every create,
+        // and unregistered in onDestroy.
         registerReceiver(Utils.onDownloadComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         registerReceiver(DownloadModel.onDownloadComplete1, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         registerReceiver(DetectVideoList.onDownloadComplete2, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
@@ -688,6 +691,14 @@ public class FacebookActivity extends AppCompatActivity {
             onBackPressed();
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(Utils.onDownloadComplete);
+        unregisterReceiver(DownloadModel.onDownloadComplete1);
+        unregisterReceiver(DetectVideoList.onDownloadComplete2);
+        super.onDestroy();
     }
 
     @Override
