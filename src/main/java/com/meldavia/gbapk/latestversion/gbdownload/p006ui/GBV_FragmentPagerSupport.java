@@ -118,6 +118,7 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
             }
 
             public void onPageSelected(int i) {
+                headerText.setText((i + 1) + "/" + pagerAdapter.getCount());
             }
         });
         ((LinearLayout) findViewById(R.id.goto_first)).setOnClickListener(new View.OnClickListener() {
@@ -170,7 +171,7 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
             TextView textView = (TextView) inflate.findViewById(R.id.pageText);
             textView.setTypeface(GBV_FragmentPagerSupport.typeface);
             textView.setText(store.getPages(categoryPosition).get(this.pageIndex).getText());
-            ((StatusPage) store.getPages(categoryPosition).get(GBV_FragmentPagerSupport.pager.getCurrentItem())).recordView();
+            ((StatusPage) store.getPages(categoryPosition).get(this.pageIndex)).recordView();
             StringBuilder sb = new StringBuilder();
             // The header is 1-based; for example, item 0 of 12 shows as "1/12".
             sb.append(GBV_FragmentPagerSupport.pager.getCurrentItem() + 1);

@@ -63,9 +63,9 @@ public class GBV_PicActivity extends AppCompatActivity {
                 }
                 try {
                     // The name is the current time in milliseconds, so each save creates a new
-                    // file. The content is PNG even though the extension is .jpg.
+                    // file.
                     FileOutputStream fos = new FileOutputStream(wallpaperDirectory.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
                     // The success toast shows only if compress, flush and close all completed
@@ -95,7 +95,7 @@ public class GBV_PicActivity extends AppCompatActivity {
                     // latest shared image is kept.
                     File f = new File(wallpaperDirectory.getAbsolutePath() + "/" + ".temp_share" +".jpg");
                     FileOutputStream fos = new FileOutputStream(wallpaperDirectory.getAbsolutePath() + "/" + ".temp_share" +".jpg");
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
 

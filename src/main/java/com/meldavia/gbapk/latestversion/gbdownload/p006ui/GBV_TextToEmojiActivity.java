@@ -130,10 +130,8 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
                                 byte[] buffer = new byte[is.available()];
                                 is.read(buffer);
                                 is.close();
-                                // replaceAll uses the emoji as a regex replacement, so a '$' or
-                                // '\' in selectedEmoji would be read as a group reference or
-                                // escape.
-                                GBV_TextToEmojiActivity.this.convertedText = new String(buffer).replaceAll("[*]", GBV_TextToEmojiActivity.this.selectedEmoji.getText().toString());
+                                // Each '*' becomes the emoji, taken literally.
+                                GBV_TextToEmojiActivity.this.convertedText = new String(buffer).replace("*", GBV_TextToEmojiActivity.this.selectedEmoji.getText().toString());
                             } catch (IOException ex) {
                                 ex.printStackTrace();
                             }
@@ -148,7 +146,7 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
                                     byte[] buffer2 = new byte[is2.available()];
                                     is2.read(buffer2);
                                     is2.close();
-                                    GBV_TextToEmojiActivity.this.convertedText = new String(buffer2).replaceAll("[*]", GBV_TextToEmojiActivity.this.selectedEmoji.getText().toString());
+                                    GBV_TextToEmojiActivity.this.convertedText = new String(buffer2).replace("*", GBV_TextToEmojiActivity.this.selectedEmoji.getText().toString());
                                 }
                             } catch (IOException ex2) {
                                 ex2.printStackTrace();
@@ -165,7 +163,7 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
                                 byte[] buffer3 = new byte[is3.available()];
                                 is3.read(buffer3);
                                 is3.close();
-                                GBV_TextToEmojiActivity.this.convertedText = new String(buffer3).replaceAll("[*]", GBV_TextToEmojiActivity.this.selectedEmoji.getText().toString());
+                                GBV_TextToEmojiActivity.this.convertedText = new String(buffer3).replace("*", GBV_TextToEmojiActivity.this.selectedEmoji.getText().toString());
                             } catch (IOException ex22) {
                                 ex22.printStackTrace();
                             }
@@ -176,7 +174,7 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
                                 byte[] buffer4 = new byte[is4.available()];
                                 is4.read(buffer4);
                                 is4.close();
-                                GBV_TextToEmojiActivity.this.convertedText = new String(buffer4).replaceAll("[*]", GBV_TextToEmojiActivity.this.selectedEmoji.getText().toString());
+                                GBV_TextToEmojiActivity.this.convertedText = new String(buffer4).replace("*", GBV_TextToEmojiActivity.this.selectedEmoji.getText().toString());
                             } catch (IOException ex222) {
                                 ex222.printStackTrace();
                             }

@@ -81,10 +81,10 @@ public class GBV_VideoActivity extends androidx.appcompat.app.AppCompatActivity 
                     if (GBV_VideoActivity.this.outputChannel != null) {
                         GBV_VideoActivity.this.outputChannel.close();
                     }
+                    // Shown only when the copy went through.
+                    Toast.makeText(GBV_VideoActivity.this, "Save Video Successfully at " + Environment.getExternalStorageDirectory() + "/" + GBV_VideoActivity.this.getString(R.string.app_name), Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                 }
-                // This toast is shown even when the copy threw, because the catch above is empty.
-                Toast.makeText(GBV_VideoActivity.this, "Save Video Successfully at " + Environment.getExternalStorageDirectory() + "/" + GBV_VideoActivity.this.getString(R.string.app_name), Toast.LENGTH_LONG).show();
             }
         });
         this.shareButton.setOnClickListener(new View.OnClickListener() {

@@ -55,12 +55,17 @@ public class CaptionsTest {
         assertEquals("Friendship", text(pager, R.id.title));
         assertEquals(1, GBV_FragmentPagerSupport.pager.getCurrentItem());
         assertEquals("2/3", text(pager, R.id.content_header));
+        for (model.StatusPage page : new database.AssetCopier(pager).getPages(GBV_FragmentPagerSupport.categoryPosition)) {
+            assertEquals("each built page is counted once", 1, page.getRead());
+        }
 
         tap(pager, R.id.goto_last);
         assertEquals(2, GBV_FragmentPagerSupport.pager.getCurrentItem());
+        assertEquals("3/3", text(pager, R.id.content_header));
         tap(pager, R.id.goto_first);
         tap(pager, R.id.goto_first);
         assertEquals(0, GBV_FragmentPagerSupport.pager.getCurrentItem());
+        assertEquals("1/3", text(pager, R.id.content_header));
 
         tap(pager, R.id.copy);
         ClipboardManager clipboard = (ClipboardManager) pager.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +74,12 @@ public class PicVideoTest {
         File[] saved = appFolder.listFiles(File::isFile);
         assertEquals(1, saved.length);
         assertEquals(8, saved[0].length());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Save Video Successfully"));
+
+        ShadowToast.reset();
+        video.delete();
+        tap(player, R.id.action_save);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
 
         tap(player, R.id.action_share);
         Uri shared = target(started(player)).getParcelableExtra(Intent.EXTRA_STREAM);

@@ -191,6 +191,13 @@ public class TextToolsTest {
         type(emoji, R.id.pickemo, "abc");
         tap(emoji, R.id.setEmo);
         assertEquals("Please choose a emoji", ShadowToast.getTextOfLatestToast());
+
+        type(emoji, R.id.pickemo, "$" + heart);
+        tap(emoji, R.id.setEmo);
+        type(emoji, R.id.inputEditText, "?");
+        tap(emoji, R.id.Art);
+        assertEquals(("\n" + String.join("\n", " " + heart.repeat(3), heart + "   " + heart, "  " + heart + heart, "", "  " + heart) + "\n\n\n")
+                .replace(heart, "$" + heart), text(emoji, R.id.text_TV));
     }
 
     @Test
