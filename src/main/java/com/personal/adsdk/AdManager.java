@@ -1452,8 +1452,12 @@ public class AdManager {
                 packageName = "Install";
             }
             callToActionBtn.setText(packageName);
-            // Float.parseFloat throws on a rating that is not numeric.
-            starsRating.setRating(Float.parseFloat(adItem.getRating()));
+            // A rating that is empty or not a number leaves the stars empty.
+            try {
+                starsRating.setRating(Float.parseFloat(adItem.getRating()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             ratingText.setText("(" + adItem.getRating() + ")");
             downloadCountText.setText(adItem.getDownloadCount() + " +");
             shortDescText.setText(adItem.getShortDescription().trim());

@@ -29,6 +29,10 @@ class AdmobShowCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("adss", "The ad failed to show.");
+        // The ad can't be shown again: a new one loads and the pending callback is released, as
+        // after a dismiss.
+        loadCallback.adManager.admobInterstitial = null;
+        onAdDismissedFullScreenContent();
     }
 
     @Override

@@ -30,6 +30,10 @@ class BackAdmobShowCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.d("TAG", "The ad failed to show.");
+        // The ad can't be shown again: a new one loads and the caller is released, as after a
+        // dismiss.
+        ad.man.admobInterstitial = null;
+        onAdDismissedFullScreenContent();
     }
 
     @Override

@@ -184,7 +184,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                         Globals.openInCustomTab(CustomIntAds_Activity.this, adItem.getPackageName());
                     } else
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                                .parse("market://details?id=" + targetUrl)));
+                                .parse(Globals.buildPlayStoreUrl(targetUrl))));
                 }
             });
             findViewById(R.id.ImgClose).setOnClickListener(new View.OnClickListener() {

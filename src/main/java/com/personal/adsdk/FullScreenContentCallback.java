@@ -30,6 +30,10 @@ class FullScreenContentCallback extends com.google.android.gms.ads.FullScreenCon
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
+        // The ad can't be shown again: a new one loads and the waiting caller goes on, as after a
+        // dismiss.
+        loadCallback.manager.loadedInterstitial = null;
+        onAdDismissedFullScreenContent();
     }
 
     @Override

@@ -38,8 +38,9 @@ public class InterstitialAdManager {
     static AdCallback callback;
     private static InterstitialAdManager instance;
     /**
-     * Both counters start at -1 and are only read here. With showCountFrequency 3, showCounter -1
-     * gives -1 % 3 == -1, so the ad is skipped until some caller moves the counter.
+     * Both counters start at -1. showCounter is only read here: with showCountFrequency 3, -1 % 3
+     * == -1, so the ad is skipped until some caller moves it. alternateIndex moves on each
+     * alternate-mode request, so the first one uses index 0.
      */
     public static int showCounter = -1, alternateIndex = -1;
     com.google.android.gms.ads.interstitial.InterstitialAd loadedInterstitial;
@@ -148,10 +149,11 @@ public class InterstitialAdManager {
     }
 
     /**
-     * With "First", returns the head id and stores the remaining ids in prefs as a comma list.
-     * With "Next", pops the head of that stored list and stores the rest. For ids {x,y,z}, First
-     * returns x and stores "y,z", and Next returns y and stores "z". Once the list is empty, Next
-     * returns "". Any other adOrder returns "" and writes nothing.
+     * With "First", returns the head id, AdMob's slot 1 or Facebook's slot 0, and stores the ids
+     * from slot 1 on in prefs as a comma list. With "Next", pops the head of that stored list and
+     * stores the rest. For AdMob ids {"",x,y}, First returns x and stores "x,y", and Next returns
+     * x and stores "y". Once the list is empty, Next returns "". Any other adOrder returns "" and
+     * writes nothing.
      */
     final String getAdId(String platform, String adType, String adOrder) {
         String adUnitId = "";
@@ -160,12 +162,12 @@ public class InterstitialAdManager {
             editor = prefs.edit();
             if (platform.equals(admobNetwork)) {
                 if (adType.equals("I")) {
-                    adUnitId = admobInterstitialIds[5];
+                    adUnitId = admobInterstitialIds[1];
                     editor.putString("ADMOB_I", joinIds(admobInterstitialIds));
                 }
             } else if (platform.equals(facebookNetwork)) {
                 if (adType.equals("I")) {
-                    adUnitId = facebookInterstitialIds[4];
+                    adUnitId = facebookInterstitialIds[0];
                     editor.putString("FACEBOOK_I", joinIds(facebookInterstitialIds));
                 }
             }
@@ -477,8 +479,8 @@ public class InterstitialAdManager {
         } else if (howShowAd == 1 && !alternateAdShow.isEmpty()) {
             String[] arrayList = alternateAdShow.split(",");
             // Puts the alternate platform for this turn first, picked by alternateIndex modulo the
-            // list length. Starting from -1 gives a negative remainder, which matches no i, so the
-            // list stays empty and nothing shows or calls back.
+            // list length.
+            alternateIndex++;
             for (int i = 0; i <= 10; i++) {
                 if (alternateIndex % arrayList.length == i)
                     pendingPlatforms.add(arrayList[i]);

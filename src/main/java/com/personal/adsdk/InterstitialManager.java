@@ -167,16 +167,16 @@ public class InterstitialManager {
             if (network.equals(admobNetwork)) {
                 if (adType.equals("I")) {
                     ids = admobInterstitialIds;
-                    // With ids {a,b,c,d}, this returns c and stores "b,c,d", because joinIds drops
-                    // slot 0 and empty entries.
-                    id = ids[2];
+                    // With ids {"",b,c,d}, this returns the head b and stores "b,c,d", because
+                    // joinIds drops slot 0 and empty entries.
+                    id = ids[1];
                     editor.putString("ADMOB_I", joinIds(ids));
                 }
             } else if (network.equals(facebookNetwork)) {
                 if (adType.equals("I")) {
                     ids = facebookInterstitialIds;
-                    // With ids {a,b,c}, this returns b and stores "b,c".
-                    id = ids[1];
+                    // With ids {a,b,c}, this returns the head a and stores "b,c".
+                    id = ids[0];
                     editor.putString("FACEBOOK_I", joinIds(ids));
                 }
             }
@@ -558,6 +558,10 @@ public class InterstitialManager {
                             CustomIntAds_Activity.launch(activity, callback, item);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (callback != null) {
+                                callback.callbackCall();
+                                callback = null;
+                            }
                         }
                     } else {
                         if (callback != null) {

@@ -100,6 +100,8 @@ public class AdManagerTest {
         CustomIntAds_Activity ad = controller.get();
         assertEquals("Chess Master", ((TextView) ad.findViewById(R.id.native_ad_title)).getText().toString());
         assertEquals("Download", ((TextView) ad.findViewById(R.id.native_ad_call_to_action)).getText().toString());
+        ad.findViewById(R.id.native_ad_call_to_action).performClick();
+        assertEquals("the store page opens without a store app", "https", shadowOf(ad).getNextStartedActivity().getData().getScheme());
         ad.findViewById(R.id.ImgClose).performClick();
         assertTrue(ad.isFinishing());
         assertEquals(2, calls.get());
@@ -134,6 +136,11 @@ public class AdManagerTest {
         assertEquals("Install", ((TextView) container.findViewById(R.id.btn_install)).getText().toString());
         assertEquals("Play chess", ((TextView) container.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(1, AdManager.nativeIndex);
+
+        AdManager.adList.get(0).setRating("");
+        FrameLayout unrated = new FrameLayout(activity);
+        manager.showNativeLayout(unrated, "EFEBEB", "2", AdManager.admobNativeIds[2], "");
+        assertEquals("Chess Master", ((TextView) unrated.findViewById(R.id.tv_appname)).getText().toString());
     }
 
     @Test
@@ -151,6 +158,50 @@ public class AdManagerTest {
         assertEquals("b", manager.getAdId(AdManager.admobNetwork, "I", "Next"));
         assertEquals("c", manager.getAdId(AdManager.admobNetwork, "I", "Next"));
         assertEquals("", manager.getAdId(AdManager.admobNetwork, "I", "Next"));
+
+        AdManager.facebookInterstitialIds[0] = "f";
+        InterstitialAdManager other = InterstitialAdManager.getInstance(activity);
+        InterstitialManager back = InterstitialManager.getInstance(activity);
+        assertEquals("a", other.getAdId(AdManager.admobNetwork, "I", "First"));
+        assertEquals("f", other.getAdId(AdManager.facebookNetwork, "I", "First"));
+        assertEquals("a", back.pickAdUnit(AdManager.admobNetwork, "I", "First"));
+        assertEquals("f", back.pickAdUnit(AdManager.facebookNetwork, "I", "First"));
+    }
+
+    /** A loaded AdMob interstitial that the ad service then refuses to show. */
+    private static com.google.android.gms.ads.interstitial.InterstitialAd unshowable() {
+        return new com.google.android.gms.ads.interstitial.InterstitialAd() {
+            private com.google.android.gms.ads.FullScreenContentCallback events;
+
+            @Override
+            public void setFullScreenContentCallback(com.google.android.gms.ads.FullScreenContentCallback callback) {
+                events = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                events.onAdFailedToShowFullScreenContent(new com.google.android.gms.ads.AdError(1, "stale"));
+            }
+        };
+    }
+
+    @Test
+    public void anInterstitialThatFailsToShowStillReleasesTheCaller() throws Exception {
+        AdManager manager = configured(new JSONObject().put("app_adPlatformSequenceInterstitial", "Admob"),
+                new JSONObject().put("ad_showAdStatus", 1).put("Interstitial1", "a"), "");
+        new AdmobLoadCallback(manager, activity).onAdLoaded(unshowable());
+        manager.showInterstitialAd(R.mipmap.ad_ic_launcher, activity, callback, "", 0);
+        assertEquals(1, calls.get());
+
+        InterstitialManager back = InterstitialManager.getInstance(activity);
+        new BackAdmobLoadCallback(back, activity).onAdLoaded(unshowable());
+        back.showWithInterval(R.mipmap.ad_ic_launcher, activity, callback, "Admob", 0);
+        assertEquals(2, calls.get());
+
+        InterstitialAdManager other = InterstitialAdManager.getInstance(activity);
+        new AdmobAdLoadCallback(other, activity).onAdLoaded(unshowable());
+        other.showAdWithFrequency(R.mipmap.ad_ic_launcher, activity, callback, 0, "Admob");
+        assertEquals(3, calls.get());
     }
 
     @Test
@@ -163,6 +214,11 @@ public class AdManagerTest {
         manager.showInterstitialAd(R.mipmap.ad_ic_launcher, activity, callback, "", 0);
         assertEquals(Arrays.asList("MyCustomAds", "Admob"), manager.interstitialQueue);
         assertEquals(0, calls.get());
+
+        while (nextStarted() != null) {
+        }
+        InterstitialAdManager.getInstance(activity).showAd(R.mipmap.ad_ic_launcher, activity, callback);
+        assertEquals("the first alternate turn shows an ad", CustomIntAds_Activity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -176,5 +232,25 @@ public class AdManagerTest {
         back.showWithInterval(R.mipmap.ad_ic_launcher, activity, callback, "MyCustomAds", AdManager.innerClickCount);
         assertNull("second back of three: no ad", nextStarted());
         assertEquals(1, calls.get());
+    }
+
+    @Test
+    public void aCustomInterstitialThatCannotOpenStillReleasesTheCaller() throws Exception {
+        configured(new JSONObject().put("app_innerClickCntSwAd", 2).put("CustomAdsInterstitial", "1"),
+                new JSONObject().put("ad_showAdStatus", 0), "Interstitial");
+        Activity refusing = Robolectric.buildActivity(Refusing.class).setup().get();
+        InterstitialManager back = InterstitialManager.getInstance(refusing);
+        back.showWithInterval(R.mipmap.ad_ic_launcher, refusing, callback, "", AdManager.innerClickCount);
+        int before = calls.get();
+        back.showWithInterval(R.mipmap.ad_ic_launcher, refusing, callback, "", AdManager.innerClickCount);
+        assertEquals("off-interval custom ad failed to open", before + 1, calls.get());
+    }
+
+    /** A screen that can start nothing, as when the ad screen can't be opened. */
+    public static class Refusing extends Activity {
+        @Override
+        public void startActivity(Intent intent) {
+            throw new android.content.ActivityNotFoundException();
+        }
     }
 }

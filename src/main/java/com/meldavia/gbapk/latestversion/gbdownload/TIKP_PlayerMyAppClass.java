@@ -74,11 +74,10 @@ public class TIKP_PlayerMyAppClass extends AdApplication {
                 Uri parse;
                 Intent intent;
                 try {
-                    // Concatenating with "" turns a null additionalData into the text "null".
-                    // Parsing that text throws, and the outer catch then ignores the tap.
-                    String string = new JSONObject(result.notification.payload.additionalData + "").getString("external_link");
-                    // An empty link falls back to relaunching the app. A missing key throws from
-                    // getString instead, so that tap is silently ignored.
+                    // No extra data or no link field reads as an empty link.
+                    JSONObject data = result.notification.payload.additionalData;
+                    String string = data == null ? "" : data.optString("external_link");
+                    // An empty link falls back to relaunching the app.
                     if (string == null || string.equals("")) {
                         intent = TIKP_PlayerMyAppClass.this.getPackageManager().getLaunchIntentForPackage(TIKP_PlayerMyAppClass.this.getPackageName());
                     } else {

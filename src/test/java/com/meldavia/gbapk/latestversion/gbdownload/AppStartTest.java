@@ -2,7 +2,6 @@ package com.meldavia.gbapk.latestversion.gbdownload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -36,15 +35,11 @@ public class AppStartTest {
     }
 
     @Test
-    public void pushOpenWithAnEmptyLinkRelaunchesTheApp() throws Exception {
+    public void pushOpenWithAnEmptyLinkOrNoDataRelaunchesTheApp() throws Exception {
         OneSignal.handleNotificationOpen(new JSONObject().put("external_link", ""));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.meldavia.gbapk.latestversion.gbdownload.Actcomm.AllBtnActivity", opened.getComponent().getClassName());
-    }
-
-    @Test
-    public void pushOpenWithoutDataDoesNothing() {
         OneSignal.handleNotificationOpen(null);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("com.meldavia.gbapk.latestversion.gbdownload.Actcomm.AllBtnActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
