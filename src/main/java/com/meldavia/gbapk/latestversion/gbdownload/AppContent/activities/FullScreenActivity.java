@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -22,6 +21,7 @@ import com.meldavia.gbapk.latestversion.gbdownload.AppContent.app.Constants;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.model.WAStatus;
 import com.meldavia.gbapk.latestversion.gbdownload.AppContent.other.util.Utils;
 import com.meldavia.gbapk.latestversion.gbdownload.R;
+import com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.IntentHelper;
 
 import java.io.File;
 
@@ -76,7 +76,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             }
 
             // The status file itself is shared through the app's FileProvider, downloaded or not.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(mStatus.getFilePath())));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, IntentHelper.getFileUri(this, new File(mStatus.getFilePath())));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Share Using"));
         }catch(Exception e){
@@ -104,7 +104,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void playVideo(){
-        Uri videoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(mStatus.getFilePath()));
+        Uri videoUri = IntentHelper.getFileUri(this, new File(mStatus.getFilePath()));
         Intent videoIntent = new Intent(Intent.ACTION_VIEW, videoUri);
         videoIntent.setDataAndType(videoUri, "video/mp4");
         videoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
