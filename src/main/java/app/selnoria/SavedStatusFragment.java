@@ -67,14 +67,16 @@ public class SavedStatusFragment extends Fragment {
             new LoadSavedTask().execute();
         } else {
             // The direct path needs an adapter built by an earlier LoadSavedTask of this
-            // fragment. It rescans before the size check, and sets the adapter again because the
-            // grid reads the view type count, one per item, only then.
+            // fragment. It rescans before the size check. A non-empty list sets the adapter again
+            // because the grid reads the view type count, one per item, only then; an empty one
+            // has no view type to set, so the grid is only told that its items are gone.
             loadStatuses();
             sortStatuses();
-            gridView.setAdapter(adapter);
             if (com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageItems.size() > 0) {
+                gridView.setAdapter(adapter);
                 emptyView.setVisibility(View.GONE);
             } else {
+                adapter.notifyDataSetChanged();
                 emptyView.setVisibility(View.VISIBLE);
             }
         }

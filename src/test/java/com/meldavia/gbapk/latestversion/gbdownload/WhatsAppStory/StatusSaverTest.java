@@ -342,6 +342,26 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void savedTabIsEmptyAfterItsOnlyPictureIsDeletedFromTheViewer() throws Exception {
+        saved.mkdirs();
+        Files.write(new File(saved, AppConstants.imageTag + "1.jpg").toPath(), new byte[]{1});
+        org.robolectric.android.controller.ActivityController<GBV_W_MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(GBV_W_MainActivity.class).setup();
+        idle();
+        GridView grid = grid(controller.get(), 2, R.id.gvsavedlist);
+        grid.performItemClick(null, 0, 0);
+        idle();
+        GBV_W_SaveImageViewerActivity viewer = open(GBV_W_SaveImageViewerActivity.class, started(controller.get()));
+        tap(viewer, R.id.btnDelete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        controller.pause().resume();
+        idle();
+        assertEquals(0, grid.getCount());
+        assertEquals(View.VISIBLE, controller.get().getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.llnomedia).getVisibility());
+    }
+
+    @Test
     public void theNewerStatusFolderIsReadWhenTheOlderOneIsMissing() throws Exception {
         statuses = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
         status("scoped.jpg", 1_000_000L);
