@@ -5,8 +5,6 @@ import android.os.Looper;
 
 import androidx.annotation.RecentlyNonNull;
 
-import handler.LooperHandler;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -20,7 +18,7 @@ public class MainThreadExecutor implements Executor {
   private final Handler handler;
 
   public MainThreadExecutor(@RecentlyNonNull Looper looper) {
-    handler = new LooperHandler(looper);
+    handler = new Handler(looper);
   }
 
   @Override

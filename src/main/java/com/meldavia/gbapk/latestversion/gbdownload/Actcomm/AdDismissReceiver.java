@@ -1,15 +1,14 @@
 package com.meldavia.gbapk.latestversion.gbdownload.Actcomm;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-
-import receiver.BaseReceiver;
 
 /**
  * Refreshes the app list of whichever ad screen registered it. The Context given at construction
  * decides the target, not the one passed to onReceive.
  */
-public class AdDismissReceiver extends BaseReceiver {
+public class AdDismissReceiver extends BroadcastReceiver {
     Context context;
 
     public AdDismissReceiver(Context context) {
