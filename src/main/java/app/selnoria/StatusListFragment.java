@@ -191,7 +191,7 @@ public class StatusListFragment extends Fragment {
                 adapter = new StatusAdapter(getActivity());
                 gridView.setAdapter(adapter);
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                noMediaLayout.setVisibility(8);
+                noMediaLayout.setVisibility(View.GONE);
 
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -217,7 +217,7 @@ public class StatusListFragment extends Fragment {
             // its old contents.
             AppConstants.statusItems = new ArrayList<>();
             AppConstants.statusItems.clear();
-            noMediaLayout.setVisibility(0);
+            noMediaLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -289,12 +289,12 @@ public class StatusListFragment extends Fragment {
             // The checkbox is shown only while an action mode is active. checkedItems must then
             // hold at least getCount() entries.
             if (actionMode != null) {
-                viewHolder.checkBox.setVisibility(0);
+                viewHolder.checkBox.setVisibility(View.VISIBLE);
                 viewHolder.checkBox.setChecked(checkedItems[i]);
                 viewHolder.checkBox.setTag(Integer.valueOf(i));
                 viewHolder.checkBox.setOnCheckedChangeListener(null);
             } else {
-                viewHolder.checkBox.setVisibility(8);
+                viewHolder.checkBox.setVisibility(View.GONE);
             }
             // Replaced on every bind, so the captured index always matches the row being shown.
             viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

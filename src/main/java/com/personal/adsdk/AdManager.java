@@ -543,7 +543,7 @@ public class AdManager {
         if (isSmall.equals("1")) {
             // -1 is MATCH_PARENT; the height is 40% of the screen, for example 2400 px gives 960
             // px.
-            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, ((Activity) hostActivity).getResources().getDisplayMetrics().heightPixels * 40 / 100));
+            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, hostActivity.getResources().getDisplayMetrics().heightPixels * 40 / 100));
             inflate = hostActivity.getLayoutInflater().inflate(R.layout.ad_unit_admob_med, null);
         } else if (isSmall.equals("2")) {
             inflate = hostActivity.getLayoutInflater().inflate(R.layout.ad_unit_admob_small, null);
@@ -1329,7 +1329,7 @@ public class AdManager {
      */
     public List<AdItem> loadAdList() {
         List<AdItem> arrayList = new ArrayList<>();
-        SharedPreferences response = hostActivity.getSharedPreferences("ad_pref", 0);
+        SharedPreferences response = hostActivity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         try {
             JSONArray jSONArray = new JSONArray(response.getString("Advertise_List", ""));
             for (int i = 0; i < jSONArray.length(); i++) {
@@ -1357,7 +1357,7 @@ public class AdManager {
      */
     public ArrayList<MoreAppItem> getExitMoreApps() {
         ArrayList<MoreAppItem> arrayList = new ArrayList<>();
-        SharedPreferences response = hostActivity.getSharedPreferences("ad_pref", 0);
+        SharedPreferences response = hostActivity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         try {
             JSONArray jSONArray = new JSONArray(response.getString("MORE_APP_EXIT", ""));
             for (int i = 0; i < jSONArray.length(); i++) {
@@ -1375,7 +1375,7 @@ public class AdManager {
 
     public ArrayList<MoreAppItem> getSplashMoreApps() {
         ArrayList<MoreAppItem> arrayList = new ArrayList<>();
-        SharedPreferences response = hostActivity.getSharedPreferences("ad_pref", 0);
+        SharedPreferences response = hostActivity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         try {
             JSONArray jSONArray = new JSONArray(response.getString("MORE_APP_SPLASH", ""));
             for (int i = 0; i < jSONArray.length(); i++) {
@@ -1404,7 +1404,7 @@ public class AdManager {
             View adView = inflater.inflate(R.layout.cust_med_native, frameLayout, false);
 
             if (type.equals("1")) {
-                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, ((Activity) hostActivity).getResources().getDisplayMetrics().heightPixels * 40 / 100));
+                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, hostActivity.getResources().getDisplayMetrics().heightPixels * 40 / 100));
                 LayoutInflater inflater1 = LayoutInflater.from(hostActivity);
                 adView = inflater1.inflate(R.layout.cust_med_native, frameLayout, false);
             } else if (type.equals("2")) {
@@ -1468,7 +1468,7 @@ public class AdManager {
                     if (packageName.contains("http")) {
                         Globals.openInCustomTab((Activity) hostActivity, packageName);
                     }else {
-                        hostActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.buildPlayStoreUrl(packageName))));
+                        hostActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(packageName))));
                     }
                 }
             });

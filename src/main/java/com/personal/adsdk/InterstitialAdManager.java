@@ -394,7 +394,7 @@ public class InterstitialAdManager {
      */
     public List<AdItem> loadAdItems() {
         List<AdItem> itemList = new ArrayList<>();
-        SharedPreferences sharedPref = activity.getSharedPreferences("ad_pref", 0);
+        SharedPreferences sharedPref = activity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         try {
             JSONArray jsonArray = new JSONArray(sharedPref.getString("Advertise_List", ""));
             for (int i = 0; i < jsonArray.length(); i++) {

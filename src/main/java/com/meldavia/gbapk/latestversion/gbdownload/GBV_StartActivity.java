@@ -61,7 +61,7 @@ public class GBV_StartActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(bundle);
         setContentView(R.layout.gbv_home_activity_main);
         // The last argument is passed on to the header animation setup as given.
-        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
         // Uses index 2 of the native ID array, so that array must hold at least three entries or
         // this line throws.
         AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");

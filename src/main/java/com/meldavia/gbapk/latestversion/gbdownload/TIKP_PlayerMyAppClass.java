@@ -85,7 +85,7 @@ public class TIKP_PlayerMyAppClass extends AdApplication {
                         intent = new Intent(Intent.ACTION_VIEW, parse);
                         // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from
                         // the Application context rather than from an activity.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     try {
                         TIKP_PlayerMyAppClass.this.startActivity(intent);

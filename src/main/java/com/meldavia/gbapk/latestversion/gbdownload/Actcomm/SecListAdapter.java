@@ -66,10 +66,10 @@ public class SecListAdapter extends RecyclerView.Adapter<SecListAdapter.SecViewH
                         // opened directly, ahead of the store fallback.
                         String[] packageName = SecListAdapter.this.items.get(SecViewHolder.this.getAdapterPosition()).getName().split(",");
                         if (packageName.length > 1) {
-                            SecListAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(packageName[1])));
+                            SecListAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(packageName[1])));
                             return;
                         }
-                        SecListAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.buildPlayStoreUrl(SecListAdapter.this.items.get(SecViewHolder.this.getAdapterPosition()).getLink()))));
+                        SecListAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(SecListAdapter.this.items.get(SecViewHolder.this.getAdapterPosition()).getLink()))));
                     } catch (ActivityNotFoundException e) {
                         // Every ActivityNotFoundException, including one from a custom uri in the
                         // name, shows this same store message.
@@ -146,9 +146,9 @@ public class SecListAdapter extends RecyclerView.Adapter<SecListAdapter.SecViewH
                     }
                     String[] packageName = SecListAdapter.this.items.get(i).getName().split(",");
                     if (packageName.length > 1) {
-                        SecListAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(packageName[1])));
+                        SecListAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(packageName[1])));
                     } else {
-                        SecListAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.buildPlayStoreUrl(SecListAdapter.this.items.get(i).getLink()))));
+                        SecListAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(SecListAdapter.this.items.get(i).getLink()))));
                     }
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(SecListAdapter.this.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

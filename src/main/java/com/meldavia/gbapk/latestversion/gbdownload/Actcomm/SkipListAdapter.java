@@ -65,10 +65,10 @@ public class SkipListAdapter extends RecyclerView.Adapter<SkipListAdapter.SkipVi
                         // before falling back to a store URL built from the link.
                         String[] packageName = SkipListAdapter.this.items.get(SkipViewHolder.this.getAdapterPosition()).getName().split(",");
                         if (packageName.length > 1) {
-                            SkipListAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(packageName[1])));
+                            SkipListAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(packageName[1])));
                             return;
                         }
-                        SkipListAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.buildPlayStoreUrl(SkipListAdapter.this.items.get(SkipViewHolder.this.getAdapterPosition()).getLink()))));
+                        SkipListAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(SkipListAdapter.this.items.get(SkipViewHolder.this.getAdapterPosition()).getLink()))));
                     } catch (ActivityNotFoundException e) {
                         // Any failed launch here shows the store message, even when the target was
                         // a custom uri.
@@ -141,9 +141,9 @@ public class SkipListAdapter extends RecyclerView.Adapter<SkipListAdapter.SkipVi
                     }
                     String[] packageName = SkipListAdapter.this.items.get(i).getName().split(",");
                     if (packageName.length > 1) {
-                        SkipListAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(packageName[1])));
+                        SkipListAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(packageName[1])));
                     } else {
-                        SkipListAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Globals.buildPlayStoreUrl(SkipListAdapter.this.items.get(i).getLink()))));
+                        SkipListAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(SkipListAdapter.this.items.get(i).getLink()))));
                     }
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(SkipListAdapter.this.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

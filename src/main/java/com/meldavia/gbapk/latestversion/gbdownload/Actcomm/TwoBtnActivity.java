@@ -122,7 +122,7 @@ public class TwoBtnActivity extends AppCompatActivity {
         // getExternalCacheDir() can return null when external storage is unavailable; string
         // concatenation then gives the path "null/image.png" and the write below fails.
         File file = new File(TwoBtnActivity.this.getExternalCacheDir() + "/" + "image.png");
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -135,7 +135,7 @@ public class TwoBtnActivity extends AppCompatActivity {
             // activity crashes rather than sharing a missing file.
             throw new RuntimeException(e);
         }
-        share.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
         // From API 23 a content URI through the "<package>.provider" FileProvider is used; that
         // authority must match a provider declared for this package, with a path covering the
         // external cache. Older versions pass a raw file URI.
@@ -146,7 +146,7 @@ public class TwoBtnActivity extends AppCompatActivity {
         }
         // The URI is also kept in the shared Globals.baseUri, so other code reading it sees this
         // last shared file.
-        share.putExtra("android.intent.extra.STREAM", Globals.baseUri);
+        share.putExtra(Intent.EXTRA_STREAM, Globals.baseUri);
         startActivity(Intent.createChooser(share, "Share Image using"));
     }
 

@@ -1,6 +1,7 @@
 package com.meldavia.gbapk.latestversion.gbdownload.p006ui;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate( bundle);
         setContentView((int) R.layout.gbv_activity_captionstatus);
-        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
         AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -118,7 +119,7 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
         // The database is opened before the load task is built, because the task's constructor
         // reads the categories.
         captionStore.openDatabase();
-        getSharedPreferences("PREFERENCE", 0).getBoolean("isFirstRun", true);
+        getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("isFirstRun", true);
         new CaptionLoadTask().execute(new Void[0]);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, final int position, long j) {

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,13 +47,13 @@ public class GBV_DirectChatActivity extends AppCompatActivity {
         dialog.setContentView((int) R.layout.gbv_whtsapp_diloge);
         dialog.setCancelable(true);
         dialog.getWindow().setLayout(-1, -2);
-        dialog.getWindow().setGravity(17);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(true);
         dialog.show();
         ((TextView) dialog.findViewById(R.id.inst)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp")));
                 dialog.cancel();
                 dialog.dismiss();
             }
@@ -72,7 +73,7 @@ public class GBV_DirectChatActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate( bundle);
         setContentView((int) R.layout.gbv_activity_directchat);
-        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
         AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         this.backButton = (ImageView) findViewById(R.id.back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -91,9 +92,9 @@ public class GBV_DirectChatActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Both fields must be non-empty before any launch is attempted.
                 if (numberInput.getText().toString().equals("")) {
-                    Toast.makeText(GBV_DirectChatActivity.this, "Please Enter number", 0).show();
+                    Toast.makeText(GBV_DirectChatActivity.this, "Please Enter number", Toast.LENGTH_SHORT).show();
                 } else if (messageInput.getText().toString().equals("")) {
-                    Toast.makeText(GBV_DirectChatActivity.this, "Please Enter Message", 0).show();
+                    Toast.makeText(GBV_DirectChatActivity.this, "Please Enter Message", Toast.LENGTH_SHORT).show();
                 } else {
                     ApplicationInfo applicationInfo;
                     try {
@@ -110,7 +111,7 @@ public class GBV_DirectChatActivity extends AppCompatActivity {
                     }
                     // The message is URI-encoded so spaces and symbols like & cannot break the
                     // query. The number goes in unencoded as the picker returns it.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=" + countryPicker.getFullNumber() + "&text=" + Uri.encode(messageInput.getText().toString())));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + countryPicker.getFullNumber() + "&text=" + Uri.encode(messageInput.getText().toString())));
                     // Pinning the package stops the link from resolving to a browser.
                     intent.setPackage("com.whatsapp");
                     startActivity(intent);

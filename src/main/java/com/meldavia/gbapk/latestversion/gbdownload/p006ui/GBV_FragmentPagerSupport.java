@@ -3,6 +3,7 @@ package com.meldavia.gbapk.latestversion.gbdownload.p006ui;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -80,15 +81,15 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
                         ).getText()
                 );
                 GBV_FragmentPagerSupport.clipboardManager.setPrimaryClip(GBV_FragmentPagerSupport.clipData);
-                Toast.makeText(GBV_FragmentPagerSupport.this, "Text Copied", 0).show();
+                Toast.makeText(GBV_FragmentPagerSupport.this, "Text Copied", Toast.LENGTH_SHORT).show();
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", store.getPages(categoryPosition).get(pager.getCurrentItem()).getText());
+                intent.putExtra(Intent.EXTRA_TEXT, store.getPages(categoryPosition).get(pager.getCurrentItem()).getText());
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
         });
@@ -103,7 +104,7 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
         store = new AssetCopier(this);
         store.getPages(categoryPosition);
         typeface = Typeface.createFromAsset(getAssets(), "TCM_____.TTF");
-        clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         pagerAdapter = new StatusPagerAdapter(getSupportFragmentManager());
         headerText = (TextView) findViewById(R.id.content_header);
         pager = (ViewPager) findViewById(R.id.pager);

@@ -1,8 +1,10 @@
 package com.meldavia.gbapk.latestversion.gbdownload.p006ui;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -118,13 +120,13 @@ public class GBV_Home_MainActivity extends AppCompatActivity implements View.OnC
         // single-result array would throw.
         if (i == 200 && grantResults.length > 0) {
             // A result of 0 means the permission was granted.
-            boolean firstGranted = grantResults[0] == 0;
-            boolean secondGranted = grantResults[1] == 0;
+            boolean firstGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean secondGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if (!firstGranted || !secondGranted) {
-                Toast.makeText(this, "Permission Denied, You cannot access Storage.", 1).show();
+                Toast.makeText(this, "Permission Denied, You cannot access Storage.", Toast.LENGTH_LONG).show();
                 // The rationale dialog appears only on API 23 and above, and only while the system
                 // still allows asking again.
-                if (Build.VERSION.SDK_INT < 23 || !shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (Build.VERSION.SDK_INT < 23 || !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     return;
                 }
                 String str = "You need to allow access to both the permissions";
@@ -132,8 +134,8 @@ public class GBV_Home_MainActivity extends AppCompatActivity implements View.OnC
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             String[] strArr = new String[2];
-                            strArr[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
-                            strArr[1] = "android.permission.READ_EXTERNAL_STORAGE";
+                            strArr[0] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                            strArr[1] = Manifest.permission.READ_EXTERNAL_STORAGE;
                             requestPermissions(strArr, 200);
                         }
                     }

@@ -117,7 +117,7 @@ public class GBV_MainListview extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.gbv_category_item_list);
-        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
         AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         this.titleView = (TextView) findViewById(R.id.title);
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class GBV_MainListview extends AppCompatActivity {
         this.categoryPosition = getIntent().getExtras().getInt("position");
         this.itemName = getIntent().getExtras().getString("name");
         this.title = getIntent().getExtras().getString("title");
-        ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // Runs on the main thread before the list is built. It fills keys, values and extras,
         // which this class never reads afterwards.
         loadAssetData();

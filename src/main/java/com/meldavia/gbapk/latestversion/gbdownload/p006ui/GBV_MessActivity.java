@@ -30,13 +30,13 @@ public class GBV_MessActivity extends AppCompatActivity {
     public void shareToWhatsApp(String str) {
         PackageManager packageManager = getPackageManager();
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             // Used only to throw NameNotFoundException when the package is absent. The returned
             // info is ignored.
             packageManager.getPackageInfo("com.whatsapp", 0);
             intent.setPackage("com.whatsapp");
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.putExtra(Intent.EXTRA_TEXT, str);
             startActivity(Intent.createChooser(intent, "Share with"));
         } catch (PackageManager.NameNotFoundException e) {
             Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_LONG).show();
@@ -59,7 +59,7 @@ public class GBV_MessActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.gbv_activity_mess);
-        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
         AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,7 +42,7 @@ public class GBV_SearchProfileActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.gbv_activity_searchprofile);
-        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
         AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class GBV_SearchProfileActivity extends AppCompatActivity {
                 // getFullNumber supplies the country code and number digits with no plus sign. For
                 // example, code 44 and 7700 give phone=447700.
                 sb.append(GBV_SearchProfileActivity.this.countryCodePicker.getFullNumber());
-                GBV_SearchProfileActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+                GBV_SearchProfileActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())));
             }
         });
     }

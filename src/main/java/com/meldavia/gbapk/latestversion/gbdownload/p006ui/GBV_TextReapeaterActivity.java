@@ -1,6 +1,7 @@
 package com.meldavia.gbapk.latestversion.gbdownload.p006ui;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class GBV_TextReapeaterActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.gbv_activity_textreapeater);
-        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
         AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         PackageManager packageManager = getPackageManager();
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
@@ -101,18 +102,18 @@ public class GBV_TextReapeaterActivity extends AppCompatActivity {
         // Stays as the toast text only when the share branch fails to find the package.
         String str = "WhatsApp not Installed";
         if (view.getId() == R.id.button_copy) {
-            ((ClipboardManager) getSystemService("clipboard")).setText(this.outputView.getText());
+            ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setText(this.outputView.getText());
             str = "Copied to clipboard";
         } else if (view.getId() != R.id.button_share) {
             return;
         } else {
             PackageManager packageManager = getPackageManager();
             try {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 packageManager.getPackageInfo("com.whatsapp", 0);
                 intent.setPackage("com.whatsapp");
-                intent.putExtra("android.intent.extra.TEXT", this.outputView.getText().toString());
+                intent.putExtra(Intent.EXTRA_TEXT, this.outputView.getText().toString());
                 startActivity(Intent.createChooser(intent, "Share with"));
                 // Return so the toast below is skipped after a successful share.
                 return;

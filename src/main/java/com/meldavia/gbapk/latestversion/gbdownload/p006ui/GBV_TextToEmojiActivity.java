@@ -78,7 +78,7 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gbv_activity_texttoemoji);
-        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
         AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         getPackageManager();
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
                 GBV_TextToEmojiActivity.this.skipNextChar = false;
                 GBV_TextToEmojiActivity.this.inputValue = GBV_TextToEmojiActivity.this.inputText.getText().toString();
                 if (GBV_TextToEmojiActivity.this.inputValue.isEmpty()) {
-                    Toast.makeText(GBV_TextToEmojiActivity.this.getApplicationContext(), "Please input some text", 0).show();
+                    Toast.makeText(GBV_TextToEmojiActivity.this.getApplicationContext(), "Please input some text", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // setText replaces any earlier result; every block below is appended after this
@@ -192,7 +192,7 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
                 // Input made only of ASCII characters (0x00-0x7F) is refused, so the emoji must
                 // contain at least one non-ASCII character.
                 if (emoji.isEmpty() || emoji.matches("[\\x00-\\x7F]+")) {
-                    Toast.makeText(GBV_TextToEmojiActivity.this.getApplicationContext(), "Please choose a emoji", 0).show();
+                    Toast.makeText(GBV_TextToEmojiActivity.this.getApplicationContext(), "Please choose a emoji", Toast.LENGTH_SHORT).show();
                 } else {
                     GBV_TextToEmojiActivity.this.selectedEmoji.setText(emoji);
                 }
@@ -203,11 +203,11 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
             @Override
             public void onClick(View v) {
                 if (GBV_TextToEmojiActivity.this.outputText.getText().toString().isEmpty()) {
-                    Toast.makeText(GBV_TextToEmojiActivity.this.getApplicationContext(), "First convert something", 0).show();
+                    Toast.makeText(GBV_TextToEmojiActivity.this.getApplicationContext(), "First convert something", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ((ClipboardManager) GBV_TextToEmojiActivity.this.getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(GBV_TextToEmojiActivity.this.convertedText, GBV_TextToEmojiActivity.this.outputText.getText().toString()));
-                Toast.makeText(GBV_TextToEmojiActivity.this.getApplicationContext(), "Copied to Clipboard", 0).show();
+                Toast.makeText(GBV_TextToEmojiActivity.this.getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
             }
         });
         this.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
                 PackageManager pm = GBV_TextToEmojiActivity.this.getPackageManager();
                 try {
                     if (GBV_TextToEmojiActivity.this.outputText.getText().toString().isEmpty()) {
-                        Toast.makeText(GBV_TextToEmojiActivity.this.getApplicationContext(), "First convert something", 0).show();
+                        Toast.makeText(GBV_TextToEmojiActivity.this.getApplicationContext(), "First convert something", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
@@ -228,7 +228,7 @@ public class GBV_TextToEmojiActivity extends androidx.appcompat.app.AppCompatAct
                     waIntent.putExtra(Intent.EXTRA_TEXT, GBV_TextToEmojiActivity.this.outputText.getText().toString());
                     GBV_TextToEmojiActivity.this.startActivity(Intent.createChooser(waIntent, "Share with"));
                 } catch (PackageManager.NameNotFoundException e) {
-                    Toast.makeText(GBV_TextToEmojiActivity.this, "WhatsApp not Installed", 0).show();
+                    Toast.makeText(GBV_TextToEmojiActivity.this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
                 }
             }
         });

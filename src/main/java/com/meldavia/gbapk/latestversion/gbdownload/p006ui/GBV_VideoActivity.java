@@ -90,11 +90,11 @@ public class GBV_VideoActivity extends androidx.appcompat.app.AppCompatActivity 
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("video/*");
                 // The authority string has to match a FileProvider declared in the manifest, and
                 // the file must lie under one of its configured paths, or getUriForFile throws.
-                share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(GBV_VideoActivity.this, getPackageName() + ".provider", new File(GBV_VideoActivity.this.videoPath)));
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(GBV_VideoActivity.this, getPackageName() + ".provider", new File(GBV_VideoActivity.this.videoPath)));
                 GBV_VideoActivity.this.startActivity(Intent.createChooser(share, "Share video using"));
             }
         });

@@ -39,7 +39,7 @@ public class GBV_WhatsAppUpdaterActivity extends NavigableActivity implements Wh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gbv_whatsapp_update_activity);
-        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
         AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,8 +80,8 @@ public class GBV_WhatsAppUpdaterActivity extends NavigableActivity implements Wh
             @Override
             public void run() {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                GBV_WhatsAppUpdaterActivity.this.progressBar.setVisibility(8);
-                GBV_WhatsAppUpdaterActivity.this.latestVersionText.setVisibility(0);
+                GBV_WhatsAppUpdaterActivity.this.progressBar.setVisibility(View.GONE);
+                GBV_WhatsAppUpdaterActivity.this.latestVersionText.setVisibility(View.VISIBLE);
                 GBV_WhatsAppUpdaterActivity.this.latestVersionText.setText(version.getVersionName());
             }
         });
@@ -95,8 +95,8 @@ public class GBV_WhatsAppUpdaterActivity extends NavigableActivity implements Wh
                 if (error == CheckError.NO_INTERNET_CONNECTION) {
                     GBV_WhatsAppUpdaterActivity.this.connectionErrorText.setText(GBV_WhatsAppUpdaterActivity.this.getResources().getString(R.string.update_not_connection));
                 }
-                GBV_WhatsAppUpdaterActivity.this.progressBar.setVisibility(8);
-                GBV_WhatsAppUpdaterActivity.this.latestVersionText.setVisibility(0);
+                GBV_WhatsAppUpdaterActivity.this.progressBar.setVisibility(View.GONE);
+                GBV_WhatsAppUpdaterActivity.this.latestVersionText.setVisibility(View.VISIBLE);
                 GBV_WhatsAppUpdaterActivity.this.latestVersionText.setText(GBV_WhatsAppUpdaterActivity.this.getString(R.string.whatsapp_not_available));
             }
         });
@@ -108,8 +108,8 @@ public class GBV_WhatsAppUpdaterActivity extends NavigableActivity implements Wh
             @Override
             public void run() {
                 GBV_WhatsAppUpdaterActivity.this.showInstalledVersion();
-                GBV_WhatsAppUpdaterActivity.this.latestVersionText.setVisibility(8);
-                GBV_WhatsAppUpdaterActivity.this.progressBar.setVisibility(0);
+                GBV_WhatsAppUpdaterActivity.this.latestVersionText.setVisibility(View.GONE);
+                GBV_WhatsAppUpdaterActivity.this.progressBar.setVisibility(View.VISIBLE);
             }
         });
     }

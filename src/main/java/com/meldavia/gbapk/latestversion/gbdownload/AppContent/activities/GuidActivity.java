@@ -145,8 +145,7 @@ public class GuidActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void callbackCall() {
                         Intent main = new Intent(GuidActivity.this, MainActivity1.class);
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                        main.setFlags(67108864);
+                        main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(main);
                         finish();
                     }

@@ -1,10 +1,12 @@
 package com.meldavia.gbapk.latestversion.gbdownload.AppContent.activities;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -12,10 +14,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.ValueCallback;
@@ -162,7 +167,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
 
     private void goToAppSettings() {
         Intent mIntent = new Intent();
-        mIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         mIntent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivity(mIntent);
     }
@@ -182,10 +187,9 @@ public class InstagramWebViewActivity extends AppCompatActivity {
             // or getUriForFile throws IllegalArgumentException. The Uri is kept for
             // onActivityResult, because the camera writes to the output Uri and returns no data.
             this.mCapturedImageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            // Flag 1 grants the camera app read access to the content Uri.
-            intent.setFlags(1);
-            intent.putExtra("output", this.mCapturedImageUri);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, this.mCapturedImageUri);
             startActivityForResult(intent, 112);
         } catch (IOException e) {
             e.printStackTrace();
@@ -195,12 +199,12 @@ public class InstagramWebViewActivity extends AppCompatActivity {
     // Below API 23, permissions are granted at install. After an earlier denial, the user is sent
     // to settings instead of being asked again.
     private void requesCameraPermission() {
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.CAMERA") == 0) {
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             openCamera();
-        } else if (shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+        } else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             showNoPermissionDialog("Please allow access to camera to use it. Go to settings and allow it.");
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 114);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 114);
         }
     }
 
@@ -215,11 +219,11 @@ public class InstagramWebViewActivity extends AppCompatActivity {
 
             public void onDownloadClicked(String title) {
                 try {
-                    InstagramWebViewActivity.this.mCvDownload.setVisibility(0);
+                    InstagramWebViewActivity.this.mCvDownload.setVisibility(View.VISIBLE);
                     InstagramWebViewActivity.this.downloadVideo(downloadUri);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    InstagramWebViewActivity.this.mCvDownload.setVisibility(0);
+                    InstagramWebViewActivity.this.mCvDownload.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -248,7 +252,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
 
     // Below API 23, write access is granted at install, so this always returns true there.
     private boolean storageAllowed() {
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -257,14 +261,14 @@ public class InstagramWebViewActivity extends AppCompatActivity {
     // Asks for storage write access with request code 124. After an earlier denial, an explanation
     // dialog comes first, and Cancel leaves the permission ungranted.
     public void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
                 alertBuilder.setMessage("Write external storage permission is required.");
                 alertBuilder.setTitle("Please grant permission");
                 alertBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        ActivityCompat.requestPermissions(InstagramWebViewActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 124);
+                        ActivityCompat.requestPermissions(InstagramWebViewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 124);
                     }
                 });
                 alertBuilder.setNeutralButton("Cancel", null);
@@ -272,7 +276,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
                 alert.show();
                 return;
             }
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 124);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 124);
         }
     }
 
@@ -280,7 +284,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Any other result answers the page's chooser with nothing and returns
         // here.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             if (this.mFilePathCallback != null) {
                 this.mFilePathCallback.onReceiveValue(null);
             }
@@ -314,7 +318,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
         this.mContext = this;
         initView();
         // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while the page is open.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         checkPermission();
         IS_ALIVE = true;
         this.webView.getSettings().setJavaScriptEnabled(true);
@@ -383,7 +387,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
             }
 
             public void onPageFinished(WebView view, String url) {
-                InstagramWebViewActivity.this.progressBar.setVisibility(4);
+                InstagramWebViewActivity.this.progressBar.setVisibility(View.INVISIBLE);
                 // webViewUri follows the last finished page URL, compared case-insensitively after
                 // trimming.
                 if (!InstagramWebViewActivity.this.webViewUri.equalsIgnoreCase(view.getUrl().trim())) {
@@ -454,7 +458,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
     // the user to the settings dialog rather than asking again.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 114) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showNoPermissionDialog("Please allow access to camera to use it. Go to settings and allow it.");
             } else {
                 openCamera();

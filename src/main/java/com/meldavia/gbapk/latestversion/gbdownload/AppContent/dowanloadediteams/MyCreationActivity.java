@@ -74,12 +74,12 @@ public class MyCreationActivity extends AppCompatActivity implements Video_Mycre
 
     @Override
     public void OnGalleyShareItemClick(int position) {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
-        shareIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         // The position must still be valid in FAST_MOTION_VIDEO_LIST, so a share click has to
         // refer to the list as it is now.
-        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File((String) FAST_MOTION_VIDEO_LIST.get(position))));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File((String) FAST_MOTION_VIDEO_LIST.get(position))));
         startActivity(Intent.createChooser(shareIntent, "Share Video using"));
     }
 

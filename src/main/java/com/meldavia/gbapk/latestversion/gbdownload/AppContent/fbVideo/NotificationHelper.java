@@ -36,9 +36,8 @@ public class NotificationHelper {
     @SuppressLint({"WrongConstant"})
     public void createNotification(String title, String body, int rand) {
         Intent notificationIntent = new Intent(this.mContext, MyCreationActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a non-activity
-        // context.
-        notificationIntent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a non-activity context.
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The PendingIntent made here is never attached, so tapping the notification while in
         // progress opens nothing.
         PendingIntent.getActivity(this.mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -50,7 +49,7 @@ public class NotificationHelper {
         this.mBuilder.setContentText(body + "\n" + this.contentText + "%");
         this.mBuilder.setAutoCancel(false);
         this.mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-        this.mNotificationManager = (NotificationManager) this.mContext.getSystemService("notification");
+        this.mNotificationManager = (NotificationManager) this.mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             // Importance 4 is IMPORTANCE_HIGH; creating a channel that already exists does not
             // change its settings.
@@ -69,7 +68,7 @@ public class NotificationHelper {
     @SuppressLint({"WrongConstant"})
     public void createNotification_end(String title, String message, int rand) {
         Intent notificationIntent = new Intent(this.mContext, MyCreationActivity.class);
-        notificationIntent.addFlags(268435456);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(this.mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         this.mBuilder.setContentTitle(title);
         this.mBuilder.setContentText(message);

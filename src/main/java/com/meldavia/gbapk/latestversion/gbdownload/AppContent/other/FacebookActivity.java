@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -649,9 +650,9 @@ public class FacebookActivity extends AppCompatActivity {
         AdManager.getInstance(this).showNativeLayout(viewGroup, "EFEBEB", "2", AdManager.admobNativeIds[2], "");
         // Three receivers are registered for the same download-complete action on every create,
         // and unregistered in onDestroy.
-        registerReceiver(Utils.onDownloadComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
-        registerReceiver(DownloadModel.onDownloadComplete1, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
-        registerReceiver(DetectVideoList.onDownloadComplete2, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        registerReceiver(Utils.onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        registerReceiver(DownloadModel.onDownloadComplete1, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        registerReceiver(DetectVideoList.onDownloadComplete2, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         this.activity = this;
         this.commonClassForAPI = CommonClassForAPI.getInstance(this);
         Utils.createFileFolder();
@@ -710,7 +711,7 @@ public class FacebookActivity extends AppCompatActivity {
 
     @SuppressLint("WrongConstant")
     private void initViewstwitter() {
-        this.clipBoard = (ClipboardManager) this.activity.getSystemService("clipboard");
+        this.clipBoard = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cardopen.setImageResource(R.drawable.twitterbanner);
         loginBtn1.setOnClickListener(view -> {
             onTwitterLoginClick(view);
@@ -737,14 +738,14 @@ public class FacebookActivity extends AppCompatActivity {
                     // An empty clip shows a toast but goes on, then fails the contains check and
                     // also shows "Copy Valid url".
                     if (this.clipBoard.getPrimaryClip().getItemAt(0).getText().toString().equals("")) {
-                        Toast.makeText(activity, "First Copy URL then paste here", 0).show();
+                        Toast.makeText(activity, "First Copy URL then paste here", Toast.LENGTH_SHORT).show();
                     }
                     ClipData.Item itemAt = this.clipBoard.getPrimaryClip().getItemAt(0);
                     if (itemAt.getText().toString().contains("twitter.com")) {
                         etText.setText(itemAt.getText().toString());
                         return;
                     } else {
-                        Toast.makeText(activity, "Copy Valid url", 0).show();
+                        Toast.makeText(activity, "Copy Valid url", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -765,7 +766,7 @@ public class FacebookActivity extends AppCompatActivity {
     }
 
     private void initViewstiktok() {
-        this.clipBoard = (ClipboardManager) this.activity.getSystemService("clipboard");
+        this.clipBoard = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cardopen.setImageResource(R.drawable.tiktokbanner);
         loginBtn1.setOnClickListener(view -> {
             onTikTokLoginClick(view);
@@ -789,13 +790,13 @@ public class FacebookActivity extends AppCompatActivity {
                 if (this.clipBoard.getPrimaryClipDescription().hasMimeType("text/plain")) {
                     ClipData.Item itemAt = this.clipBoard.getPrimaryClip().getItemAt(0);
                     if (this.clipBoard.getPrimaryClip().getItemAt(0).getText().toString().equals("")) {
-                        Toast.makeText(activity, "First Copy URL then paste here", 0).show();
+                        Toast.makeText(activity, "First Copy URL then paste here", Toast.LENGTH_SHORT).show();
                     }
                     if (itemAt.getText().toString().contains("tiktok.com")) {
                         this.etText.setText(itemAt.getText().toString());
                         return;
                     } else {
-                        Toast.makeText(activity, "Copy Valid url", 0).show();
+                        Toast.makeText(activity, "Copy Valid url", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else if (!this.clipBoard.getPrimaryClip().getItemAt(0).getText().toString().contains("tiktok.com")) {
@@ -814,7 +815,7 @@ public class FacebookActivity extends AppCompatActivity {
     }
 
     private void initViewsfb() {
-        this.clipBoard = (ClipboardManager) this.activity.getSystemService("clipboard");
+        this.clipBoard = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cardopen.setImageResource(R.drawable.fbbanner);
         loginBtn1.setOnClickListener(view -> {
             FacebookActivity(view);
@@ -838,13 +839,13 @@ public class FacebookActivity extends AppCompatActivity {
                 if (this.clipBoard.getPrimaryClipDescription().hasMimeType("text/plain")) {
                     ClipData.Item itemAt = this.clipBoard.getPrimaryClip().getItemAt(0);
                     if (this.clipBoard.getPrimaryClip().getItemAt(0).getText().toString().equals("")) {
-                        Toast.makeText(activity, "First Copy URL then paste here", 0).show();
+                        Toast.makeText(activity, "First Copy URL then paste here", Toast.LENGTH_SHORT).show();
                     }
                     if (itemAt.getText().toString().contains("facebook.com")) {
                         this.etText.setText(itemAt.getText().toString());
                         return;
                     } else {
-                        Toast.makeText(activity, "Copy Valid url", 0).show();
+                        Toast.makeText(activity, "Copy Valid url", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else if (!this.clipBoard.getPrimaryClip().getItemAt(0).getText().toString().contains("facebook.com")) {
@@ -863,7 +864,7 @@ public class FacebookActivity extends AppCompatActivity {
     }
 
     private void initViewsINSTA() {
-        this.clipBoard = (ClipboardManager) this.activity.getSystemService("clipboard");
+        this.clipBoard = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cardopen.setImageResource(R.drawable.iinstabanner);
         loginBtn1.setOnClickListener(view -> {
             onInstagramLoginClick(view);
@@ -886,14 +887,14 @@ public class FacebookActivity extends AppCompatActivity {
                 }
                 if (this.clipBoard.getPrimaryClipDescription().hasMimeType("text/plain")) {
                     if (this.clipBoard.getPrimaryClip().getItemAt(0).getText().toString().equals("")) {
-                        Toast.makeText(activity, "First Copy URL then paste here", 0).show();
+                        Toast.makeText(activity, "First Copy URL then paste here", Toast.LENGTH_SHORT).show();
                     }
                     ClipData.Item itemAt = this.clipBoard.getPrimaryClip().getItemAt(0);
                     if (itemAt.getText().toString().contains("instagram.com")) {
                         etText.setText(itemAt.getText().toString());
                         return;
                     } else {
-                        Toast.makeText(activity, "Copy Valid url", 0).show();
+                        Toast.makeText(activity, "Copy Valid url", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else if (!this.clipBoard.getPrimaryClip().getItemAt(0).getText().toString().contains("instagram.com")) {
@@ -1039,13 +1040,13 @@ public class FacebookActivity extends AppCompatActivity {
         protected void onPostExecute(MyFile myFile) {
             if (myFile == null) {
                 try {
-                    Toast.makeText(FacebookActivity.this, "Not supportable", 0).show();
+                    Toast.makeText(FacebookActivity.this, "Not supportable", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(FacebookActivity.this, "Downloading File...please wait", 0).show();
+                Toast.makeText(FacebookActivity.this, "Downloading File...please wait", Toast.LENGTH_SHORT).show();
                 DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                 // getAbsolutePath has no trailing separator, so the name is joined without a '/';
                 // this path only feeds the "mp4" test below.

@@ -111,7 +111,7 @@ public class GBV_W_MainActivity extends AppCompatActivity implements ActivityCom
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gbv_w_activity_main);
-        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 8);
+        Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
         AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
 
         backButton = findViewById(R.id.back);

@@ -50,7 +50,7 @@ public class Video_MycreationAdapter extends RecyclerView.Adapter<Video_Mycreati
             @Override
             public void onClick(View v) {
                 File file = new File((String) Video_MycreationAdapter.this.IMAGEALLARY.get(position));
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), "video/*");
                 Video_MycreationAdapter.this.context.startActivity(intent);
             }
