@@ -652,9 +652,9 @@ public class AdManager {
         interstitialQueue = new ArrayList<>();
         // Mode 0 tries the platforms in the given order, for example "Admob,MyCustomAds".
         if (showSequence == 0 && !customOrder.isEmpty()) {
-            String[] split = customOrder.split(",");
-            for (int i6 = 0; i6 < split.length; i6++) {
-                interstitialQueue.add(split[i6]);
+            String[] order = customOrder.split(",");
+            for (int i = 0; i < order.length; i++) {
+                interstitialQueue.add(order[i]);
             }
         } else if (showSequence != 1 || alternate.isEmpty()) {
             if (appOpenCallback != null) {
@@ -665,17 +665,17 @@ public class AdManager {
             // Alternate mode puts one platform first, picked by interstitialCounter modulo the
             // list length. For example, with "Admob,Facebookaudiencenetwork" and counter 1,
             // Facebook goes first. Only the first 11 entries can be picked.
-            String[] split2 = alternate.split(",");
-            for (int i7 = 0; i7 <= 10; i7++) {
-                if (interstitialCounter % split2.length == i7) {
-                    interstitialQueue.add(split2[i7]);
+            String[] alternates = alternate.split(",");
+            for (int i = 0; i <= 10; i++) {
+                if (interstitialCounter % alternates.length == i) {
+                    interstitialQueue.add(alternates[i]);
                 }
             }
             // The stored order follows as fallback, skipping entries equal to the chosen head.
-            String[] split3 = customOrder.split(",");
-            for (int i9 = 0; i9 < split3.length; i9++) {
-                if (interstitialQueue.size() != 0 && !interstitialQueue.get(0).equals(split3[i9])) {
-                    interstitialQueue.add(split3[i9]);
+            String[] order = customOrder.split(",");
+            for (int i = 0; i < order.length; i++) {
+                if (interstitialQueue.size() != 0 && !interstitialQueue.get(0).equals(order[i])) {
+                    interstitialQueue.add(order[i]);
                 }
             }
         }
@@ -729,23 +729,23 @@ public class AdManager {
         String alternate = prefs.getString("app_alernateAdShowNative", "");
         nativeQueue = new ArrayList<>();
         if (showSequence == 0 && !defaultNetwork.isEmpty()) {
-            String[] split = defaultNetwork.split(",");
-            for (int i5 = 0; i5 < split.length; i5++) {
-                nativeQueue.add(split[i5]);
+            String[] order = defaultNetwork.split(",");
+            for (int i = 0; i < order.length; i++) {
+                nativeQueue.add(order[i]);
             }
         } else if (showSequence == 1 && !alternate.isEmpty()) {
             // Same selection as for interstitials: one alternate platform picked by counter modulo
             // length, then the default order without that head.
-            String[] split2 = alternate.split(",");
-            for (int i6 = 0; i6 <= 10; i6++) {
-                if (nativeCounter % split2.length == i6) {
-                    nativeQueue.add(split2[i6]);
+            String[] alternates = alternate.split(",");
+            for (int i = 0; i <= 10; i++) {
+                if (nativeCounter % alternates.length == i) {
+                    nativeQueue.add(alternates[i]);
                 }
             }
-            String[] split3 = defaultNetwork.split(",");
-            for (int i8 = 0; i8 < split3.length; i8++) {
-                if (nativeQueue.size() != 0 && !nativeQueue.get(0).equals(split3[i8])) {
-                    nativeQueue.add(split3[i8]);
+            String[] order = defaultNetwork.split(",");
+            for (int i = 0; i < order.length; i++) {
+                if (nativeQueue.size() != 0 && !nativeQueue.get(0).equals(order[i])) {
+                    nativeQueue.add(order[i]);
                 }
             }
         }
@@ -824,21 +824,19 @@ public class AdManager {
         if (customOrder.equals(admobNetwork) && admobShowStatus == 1) {
             com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = admobInterstitial;
             if (interstitialAd != null) {
-                int i = dialogBeforeAdStatus;
                 // Waits countdownSeconds seconds, for example 2 gives 2000 ms, before dismissing
                 // the dialog and showing the ad.
-                CountDownTimer admobTimer = new CountDownTimer(1000 * countdownSeconds, (long) 10) {
+                CountDownTimer admobTimer = new CountDownTimer(1000 * countdownSeconds, 10) {
                     public void onFinish() {
                         progressDialog.dismiss();
                         admobInterstitial.show((Activity) context);
                     }
 
-                    public void onTick(long j) {
-                        long secondsRemaining = (j / 10) / ((long) countdownSeconds);
+                    public void onTick(long millisUntilFinished) {
                     }
                 };
 
-                if (i != 1) {
+                if (dialogBeforeAdStatus != 1) {
                     admobInterstitial.show((Activity) context);
                 } else {
                     progressDialog.show();
@@ -855,20 +853,17 @@ public class AdManager {
                 loadAdmobInterstitial((Activity) context, admobInterstitialId);
             }
         } else if (customOrder.equals(facebookNetwork) && facebookShowStatus == 1 && facebookInterstitial != null) {
-            InterstitialAd interstitialAd2 = facebookInterstitial;
-            if (interstitialAd2.isAdLoaded()) {
-                int i2 = dialogBeforeAdStatus;
-                CountDownTimer facebookTimer = new CountDownTimer(1000 * countdownSeconds, (long) 100) {
+            if (facebookInterstitial.isAdLoaded()) {
+                CountDownTimer facebookTimer = new CountDownTimer(1000 * countdownSeconds, 100) {
                     public void onFinish() {
                         progressDialog.dismiss();
                         facebookInterstitial.show();
                     }
 
-                    public void onTick(long j) {
-                        long secondsRemaining = (j / 10) / ((long) countdownSeconds);
+                    public void onTick(long millisUntilFinished) {
                     }
                 };
-                if (i2 != 1) {
+                if (dialogBeforeAdStatus != 1) {
                     facebookInterstitial.show();
                 } else {
                     progressDialog.show();
@@ -905,18 +900,18 @@ public class AdManager {
     // "First" restarts the stored id queue for the network, "Next" takes the following stored id
     final String  getAdId(String networkName, String type, String suffix) {
         SharedPreferences.Editor edit = prefs.edit();
-        String str = "";
+        String adId = "";
         if (suffix.equals("First")) {
             if (networkName.equals(admobNetwork)) {
                 if (type.equals("I")) {
-                    str = admobInterstitialIds[1];
+                    adId = admobInterstitialIds[1];
                     // joinIds starts at slot 1, so the stored list begins with the id just
                     // returned. The first "Next" after "First" therefore repeats that id:
                     // "id1,id2" gives id1, then stores "id2".
                     edit.putString("ADMOB_I", joinIds(admobInterstitialIds));
                 }
             } else if (networkName.equals(facebookNetwork) && type.equals("I")) {
-                str = facebookInterstitialIds[0];
+                adId = facebookInterstitialIds[0];
                 // Facebook ids live only in slot 0, which joinIds skips, so the stored Facebook
                 // list is empty and "Next" returns "".
                 edit.putString("FACEBOOK_I", joinIds(facebookInterstitialIds));
@@ -929,24 +924,23 @@ public class AdManager {
                     // callbacks.
                     if (!joinedIds.isEmpty()) {
                         String[] ids = joinedIds.split(",");
-                        str = ids[0];
+                        adId = ids[0];
                         edit.putString("ADMOB_I", joinIds(ids));
                     }
                 }
             } else if (networkName.equals(facebookNetwork) && type.equals("I")) {
-                String joinedIds2 = prefs.getString("FACEBOOK_I", "");
-                if (!joinedIds2.isEmpty()) {
-                    String str2 = joinedIds2;
-                    String[] ids = str2.split(",");
-                    str = ids[0];
+                String joinedIds = prefs.getString("FACEBOOK_I", "");
+                if (!joinedIds.isEmpty()) {
+                    String[] ids = joinedIds.split(",");
+                    adId = ids[0];
                     edit.putString("FACEBOOK_I", joinIds(ids));
                 }
             }
         } else {
-            return str;
+            return adId;
         }
         edit.commit();
-        return str;
+        return adId;
     }
 
 
@@ -1002,49 +996,49 @@ public class AdManager {
         }
         // The counter is committed even when every id is empty, so rotation keeps advancing.
         edit.commit();
-        ArrayList arrayList = new ArrayList();
-        int i3 = 0;
-        while (i3 < adIds.length) {
-            if (!adIds[i3].isEmpty()) {
-                arrayList.add(adIds[i3]);
+        ArrayList<String> arrayList = new ArrayList<>();
+        int idIndex = 0;
+        while (idIndex < adIds.length) {
+            if (!adIds[idIndex].isEmpty()) {
+                arrayList.add(adIds[idIndex]);
             }
-            i3++;
+            idIndex++;
         }
         if (arrayList.size() == 0) {
             return "";
         }
         if (i % arrayList.size() == 0) {
-            return (String) arrayList.get(0);
+            return arrayList.get(0);
         }
         if (i % arrayList.size() == 1) {
-            return (String) arrayList.get(1);
+            return arrayList.get(1);
         }
         if (i % arrayList.size() == 2) {
-            return (String) arrayList.get(2);
+            return arrayList.get(2);
         }
         if (i % arrayList.size() == 3) {
-            return (String) arrayList.get(3);
+            return arrayList.get(3);
         }
         // A list of six non-empty ids with remainder 5 returns "".
-        return i % arrayList.size() != 4 ? "" : (String) arrayList.get(4);
+        return i % arrayList.size() != 4 ? "" : arrayList.get(4);
     }
 
     /**
      * Joins the non-empty entries from index 1 onward with commas. Index 0 is always dropped, for
      * example ["x","a","","b"] gives "a,b".
      */
-    private String joinIds(String[] strArr) {
-        String str = "";
-        for (int i = 1; i < strArr.length; i++) {
-            if (!strArr[i].isEmpty()) {
-                if (str.isEmpty()) {
-                    str = strArr[i];
+    private String joinIds(String[] ids) {
+        String joined = "";
+        for (int i = 1; i < ids.length; i++) {
+            if (!ids[i].isEmpty()) {
+                if (joined.isEmpty()) {
+                    joined = ids[i];
                 } else {
-                    str = str + "," + strArr[i];
+                    joined = joined + "," + ids[i];
                 }
             }
         }
-        return str;
+        return joined;
     }
 
     /**
@@ -1204,7 +1198,7 @@ public class AdManager {
      * ignored silently.
      */
     public void initSettings() {
-        String str2 = prefs.getString("response", "");
+        String response = prefs.getString("response", "");
         SharedPreferences.Editor edit = prefs.edit();
         edit.putInt("count_admob_B", 0);
         edit.putInt("count_admob_I", 0);
@@ -1214,9 +1208,9 @@ public class AdManager {
         edit.putInt("count_facebook_I", 0);
         edit.putInt("count_facebook_N", 0);
         edit.commit();
-        if (!str2.isEmpty()) {
+        if (!response.isEmpty()) {
             try {
-                applySettings(new JSONObject(str2));
+                applySettings(new JSONObject(response));
             } catch (Exception exception) {
             }
         }
@@ -1227,7 +1221,7 @@ public class AdManager {
      * callback method is called at all.
      */
     public void fetchSettings(AdLoadCallback adLoadCallback, int appNewVerCode) {
-        String str2 = prefs.getString("response", "");
+        String response = prefs.getString("response", "");
         SharedPreferences.Editor edit = prefs.edit();
         edit.putInt("count_admob_B", 0);
         edit.putInt("count_admob_I", 0);
@@ -1237,13 +1231,13 @@ public class AdManager {
         edit.putInt("count_facebook_I", 0);
         edit.putInt("count_facebook_N", 0);
         edit.commit();
-        if (!str2.isEmpty()) {
+        if (!response.isEmpty()) {
             try {
-                JSONObject jSONObject = new JSONObject(str2);
-                applySettings(jSONObject);
+                JSONObject settings = new JSONObject(response);
+                applySettings(settings);
                 try {
-                    adLoadCallback.onData(jSONObject.getJSONObject("EXTRA_DATA"));
-                    Log.e("EXTRA_DATA",jSONObject.getJSONObject("EXTRA_DATA").toString());
+                    adLoadCallback.onData(settings.getJSONObject("EXTRA_DATA"));
+                    Log.e("EXTRA_DATA",settings.getJSONObject("EXTRA_DATA").toString());
                 } catch (Exception e) {
                     Log.e("extradata_error",e.getMessage());
                 }
@@ -1296,9 +1290,9 @@ public class AdManager {
         AdItem adItem = null;
         if (arrayList.size() != 0) {
             // index % size is always below size, so the extra final pass never matches.
-            for (int i4 = 0; i4 <= arrayList.size(); i4++) {
-                if (index % arrayList.size() == i4) {
-                    adItem = arrayList.get(i4);
+            for (int i = 0; i <= arrayList.size(); i++) {
+                if (index % arrayList.size() == i) {
+                    adItem = arrayList.get(i);
                 }
             }
         }
@@ -1427,13 +1421,13 @@ public class AdManager {
             RequestBuilder<Drawable> multiTransform = Glide.with(hostActivity).load(adItem.getBannerUrl());
             DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
              multiTransform.diskCacheStrategy(diskCacheStrategy).listener(new RequestListener<Drawable>() {
-                public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                     frameLayout.removeAllViews();
                     advanceNative(frameLayout,type,bg);
                     return false;
                 }
 
-                public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+                public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             }).into(bannerImage);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class SkipListAdapter extends RecyclerView.Adapter<SkipListAdapter.SkipViewHolder> {
     Context context;
-    ArrayList<MoreAppItem> items = new ArrayList();
+    ArrayList<MoreAppItem> items = new ArrayList<>();
     LayoutInflater inflater;
     View rootView;
 

@@ -67,8 +67,8 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
             int i = 0;
             while (i < this.items.size()) {
                 HashMap hashMap = new HashMap();
-                hashMap.put("id", String.valueOf(((CaptionItem) this.items.get(i)).getId()));
-                hashMap.put("name", ((CaptionItem) this.items.get(i)).getName());
+                hashMap.put("id", String.valueOf(this.items.get(i).getId()));
+                hashMap.put("name", this.items.get(i).getName());
                 // The description goes through String.valueOf, so a null description is stored as
                 // the text "null"; the name is stored as returned.
                 hashMap.put("description", String.valueOf(this.items.get(i).getDescription()));
@@ -138,8 +138,8 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
                         // The extras use the 0-based list position to pick the category, while
                         // "pos" carries the 1-based index stored above. The categories are read
                         // again inside the callback.
-                        intent.putExtra("position", ((CaptionItem) captionStore.getCategories().get(position)).getId());
-                        intent.putExtra("title", ((CaptionItem) captionStore.getCategories().get(position)).getName());
+                        intent.putExtra("position", captionStore.getCategories().get(position).getId());
+                        intent.putExtra("title", captionStore.getCategories().get(position).getName());
                         intent.putExtra("pos", selectedPosition);
                         startActivity(intent);
                     }

@@ -27,7 +27,6 @@ import com.personal.adsdk.InterstitialManager;
 import com.meldavia.gbapk.latestversion.gbdownload.R;
 
 import database.AssetCopier;
-import model.StatusPage;
 
 /**
  * Pages through the status texts of one category, with copy, share and previous/next controls.
@@ -172,7 +171,7 @@ public class GBV_FragmentPagerSupport extends AppCompatActivity {
             TextView textView = (TextView) inflate.findViewById(R.id.pageText);
             textView.setTypeface(GBV_FragmentPagerSupport.typeface);
             textView.setText(store.getPages(categoryPosition).get(this.pageIndex).getText());
-            ((StatusPage) store.getPages(categoryPosition).get(this.pageIndex)).recordView();
+            store.getPages(categoryPosition).get(this.pageIndex).recordView();
             StringBuilder sb = new StringBuilder();
             // The header is 1-based; for example, item 0 of 12 shows as "1/12".
             sb.append(GBV_FragmentPagerSupport.pager.getCurrentItem() + 1);

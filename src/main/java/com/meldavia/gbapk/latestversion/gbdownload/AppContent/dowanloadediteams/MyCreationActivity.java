@@ -79,7 +79,7 @@ public class MyCreationActivity extends AppCompatActivity implements Video_Mycre
         shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         // The position must still be valid in FAST_MOTION_VIDEO_LIST, so a share click has to
         // refer to the list as it is now.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File((String) FAST_MOTION_VIDEO_LIST.get(position))));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(FAST_MOTION_VIDEO_LIST.get(position))));
         startActivity(Intent.createChooser(shareIntent, "Share Video using"));
     }
 
@@ -96,7 +96,7 @@ public class MyCreationActivity extends AppCompatActivity implements Video_Mycre
         builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                File file = new File((String) MyCreationActivity.FAST_MOTION_VIDEO_LIST.get(i));
+                File file = new File(MyCreationActivity.FAST_MOTION_VIDEO_LIST.get(i));
                 if (file.exists()) {
                     file.delete();
                 }

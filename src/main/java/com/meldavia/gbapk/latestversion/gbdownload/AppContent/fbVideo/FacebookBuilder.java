@@ -47,11 +47,11 @@ public class FacebookBuilder extends FileBuilder {
      * segment before it is used.
      */
     public String getFileName() {
-        ArrayList<String> linkArr = new ArrayList();
+        ArrayList<String> linkArr = new ArrayList<>();
         for (String e : this.url.split("/")) {
             linkArr.add(e);
         }
-        return (String) linkArr.get(linkArr.size() - 1);
+        return linkArr.get(linkArr.size() - 1);
     }
 
     @Override
@@ -70,9 +70,9 @@ public class FacebookBuilder extends FileBuilder {
             Elements links = doc.select("a");
             String fileName = getFileName();
             this.file.setName(fileName + ".mp4");
-            Iterator it = links.iterator();
+            Iterator<Element> it = links.iterator();
             while (it.hasNext()) {
-                String qq = ((Element) it.next()).attr("href");
+                String qq = it.next().attr("href");
                 Log.d("ELEMENT", qq);
 
                 if (qq.startsWith("/video_redirect")) {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class Video_MycreationAdapter extends RecyclerView.Adapter<Video_MycreationAdapter.ViewHolder> {
     ArrayList<String> IMAGEALLARY;
-    ArrayList<String> imagegallary = new ArrayList();
+    ArrayList<String> imagegallary = new ArrayList<>();
     SparseBooleanArray mSparseBooleanArray;
     Context context;
     OnrvgalleyItemClick objOnrvItemClick;
@@ -45,11 +45,11 @@ public class Video_MycreationAdapter extends RecyclerView.Adapter<Video_Mycreati
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Glide loads the first frame of the video file as the thumbnail, showing the launcher
         // icon until it is ready.
-        Glide.with(this.context).load((String) this.IMAGEALLARY.get(position)).apply(new RequestOptions().placeholder(R.mipmap.ad_ic_launcher)).into(holder.iv_creationimage);
+        Glide.with(this.context).load(this.IMAGEALLARY.get(position)).apply(new RequestOptions().placeholder(R.mipmap.ad_ic_launcher)).into(holder.iv_creationimage);
         holder.iv_creationimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File file = new File((String) Video_MycreationAdapter.this.IMAGEALLARY.get(position));
+                File file = new File(Video_MycreationAdapter.this.IMAGEALLARY.get(position));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), "video/*");
                 Video_MycreationAdapter.this.context.startActivity(intent);
@@ -70,7 +70,7 @@ public class Video_MycreationAdapter extends RecyclerView.Adapter<Video_Mycreati
                 Video_MycreationAdapter.this.objOnrvItemClick.OnGalleyDeleteItemClick(position);
             }
         });
-        holder.txtName.setText("Name  :  " + new File((String) this.IMAGEALLARY.get(position)).getName());
+        holder.txtName.setText("Name  :  " + new File(this.IMAGEALLARY.get(position)).getName());
     }
 
     @Override
