@@ -112,16 +112,16 @@ public class RecentVideosFragment extends Fragment {
                 return;
             }
 
-            for (int z = 0; z < fls.length; z++) {
+            for (int i = 0; i < fls.length; i++) {
                 // Matching uses contains, not endsWith, so an extension string anywhere in the
                 // name counts, and a name matching both extensions is still added once.
-                if (fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.altVideoExtension)) {
+                if (fls[i].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoExtension) || fls[i].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.altVideoExtension)) {
                     model.StatusVideoItem vidItem = new model.StatusVideoItem();
-                    vidItem.setName(fls[z].getName());
-                    vidItem.setPath(fls[z].getPath());
-                    // A new File on the same path gives the same lastModified as fls[z]; a value
+                    vidItem.setName(fls[i].getName());
+                    vidItem.setPath(fls[i].getPath());
+                    // A new File on the same path gives the same lastModified as fls[i]; a value
                     // of 0 means the time could not be read, and such items sort last.
-                    vidItem.setLastModified(new File(fls[z].getPath()).lastModified());
+                    vidItem.setLastModified(new File(fls[i].getPath()).lastModified());
 
                     com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoItems.add(vidItem);
                 }
@@ -341,13 +341,7 @@ public class RecentVideosFragment extends Fragment {
             // actionMode null and checkedStates still null, a tap would throw.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    boolean[] checkedStates = VideoAdapter.this.checkedStates;
-                    int i = position;
-                    if (isChecked) {
-                        checkedStates[i] = isChecked;
-                    } else {
-                        checkedStates[i] = isChecked;
-                    }
+                    checkedStates[position] = isChecked;
 
                     // Mirrors the state into the GridView's own checked item set.
                     gridView.setItemChecked(position, isChecked);

@@ -122,23 +122,23 @@ public class SavedStatusFragment extends Fragment {
                 return;
             }
 
-            for (int z = 0; z < fls.length; z++) {
+            for (int i = 0; i < fls.length; i++) {
                 model.StatusImageItem vidItem;
 
                 // Video is tested first, so a name carrying both video and image markers is listed
                 // as a video.
-                if ((fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.altVideoExtension)) && fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoTag)) {
+                if ((fls[i].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoExtension) || fls[i].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.altVideoExtension)) && fls[i].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.videoTag)) {
                     vidItem = new model.StatusImageItem();
-                    vidItem.setName(fls[z].getName());
-                    vidItem.setPath(fls[z].getPath());
-                    vidItem.setLastModified(new File(fls[z].getPath()).lastModified());
+                    vidItem.setName(fls[i].getName());
+                    vidItem.setPath(fls[i].getPath());
+                    vidItem.setLastModified(new File(fls[i].getPath()).lastModified());
                     vidItem.setVideo(true);
                 } else {
-                    if ((fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageExtension) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageExtensionAlt) || fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageExtensionOther)) && fls[z].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageTag)) {
+                    if ((fls[i].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageExtension) || fls[i].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageExtensionAlt) || fls[i].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageExtensionOther)) && fls[i].getName().contains(com.meldavia.gbapk.latestversion.gbdownload.WhatsAppStory.W_utils.AppConstants.imageTag)) {
                         vidItem = new model.StatusImageItem();
-                        vidItem.setName(fls[z].getName());
-                        vidItem.setPath(fls[z].getPath());
-                        vidItem.setLastModified(new File(fls[z].getPath()).lastModified());
+                        vidItem.setName(fls[i].getName());
+                        vidItem.setPath(fls[i].getPath());
+                        vidItem.setLastModified(new File(fls[i].getPath()).lastModified());
                         vidItem.setVideo(false);
                         vidItem.setSelected(false);
                     }
@@ -325,11 +325,11 @@ public class SavedStatusFragment extends Fragment {
         }
 
         public Object getItem(int i) {
-            return Integer.valueOf(i);
+            return i;
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         /**

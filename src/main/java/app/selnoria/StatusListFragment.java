@@ -179,8 +179,8 @@ public class StatusListFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Void r3) {
-            super.onPostExecute(r3);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // Rewrites the static list here on the UI thread, where the adapter reads it through
             // getCount and getView.
             loadStatuses();
@@ -249,12 +249,12 @@ public class StatusListFragment extends Fragment {
 
         @Override
         public Object getItem(int i) {
-            return Integer.valueOf(i);
+            return i;
         }
 
         @Override
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public class ViewHolder {
@@ -291,7 +291,7 @@ public class StatusListFragment extends Fragment {
             if (actionMode != null) {
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
                 viewHolder.checkBox.setChecked(checkedItems[i]);
-                viewHolder.checkBox.setTag(Integer.valueOf(i));
+                viewHolder.checkBox.setTag(i);
                 viewHolder.checkBox.setOnCheckedChangeListener(null);
             } else {
                 viewHolder.checkBox.setVisibility(View.GONE);
@@ -299,15 +299,9 @@ public class StatusListFragment extends Fragment {
             // Replaced on every bind, so the captured index always matches the row being shown.
             viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    boolean[] zArr = checkedItems;
-                    int index = i;
-                    if (z) {
-                        zArr[index] = z;
-                    } else {
-                        zArr[index] = z;
-                    }
-                    gridView.setItemChecked(i, z);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    checkedItems[i] = isChecked;
+                    gridView.setItemChecked(i, isChecked);
                 }
             });
             final ViewHolder finalViewHolder = viewHolder;

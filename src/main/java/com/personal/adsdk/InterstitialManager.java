@@ -434,19 +434,19 @@ public class InterstitialManager {
             for (int i = 0; i < appsArray.length(); i++) {
 
                 JSONObject singleLog = appsArray.getJSONObject(i);
-                AdItem obj = new AdItem();
-                obj.setAdId(singleLog.getInt("ad_id"));
-                obj.setAppName(singleLog.getString("app_name"));
-                obj.setPackageName(singleLog.getString("app_packageName"));
-                obj.setLogoUrl(singleLog.getString("app_logo"));
-                obj.setBannerUrl(singleLog.getString("app_banner"));
-                obj.setShortDescription(singleLog.getString("app_shortDecription"));
-                obj.setRating(singleLog.getString("app_rating"));
-                obj.setDownloadCount(singleLog.getString("app_download"));
-                obj.setAdFormat(singleLog.getString("app_AdFormat"));
+                AdItem adItem = new AdItem();
+                adItem.setAdId(singleLog.getInt("ad_id"));
+                adItem.setAppName(singleLog.getString("app_name"));
+                adItem.setPackageName(singleLog.getString("app_packageName"));
+                adItem.setLogoUrl(singleLog.getString("app_logo"));
+                adItem.setBannerUrl(singleLog.getString("app_banner"));
+                adItem.setShortDescription(singleLog.getString("app_shortDecription"));
+                adItem.setRating(singleLog.getString("app_rating"));
+                adItem.setDownloadCount(singleLog.getString("app_download"));
+                adItem.setAdFormat(singleLog.getString("app_AdFormat"));
 
 
-                ads.add(obj);
+                ads.add(adItem);
             }
 
         } catch (JSONException e) {
