@@ -1418,9 +1418,9 @@ public class AdManager {
             TextView shortDescText = (TextView) adView.findViewById(R.id.tv_desc);
             Button callToActionBtn = (Button) adView.findViewById(R.id.btn_install);
 
-            RequestBuilder<Drawable> multiTransform = Glide.with(hostActivity).load(adItem.getBannerUrl());
+            RequestBuilder<Drawable> bannerRequest = Glide.with(hostActivity).load(adItem.getBannerUrl());
             DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
-             multiTransform.diskCacheStrategy(diskCacheStrategy).listener(new RequestListener<Drawable>() {
+            bannerRequest.diskCacheStrategy(diskCacheStrategy).listener(new RequestListener<Drawable>() {
                 public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                     frameLayout.removeAllViews();
                     advanceNative(frameLayout,type,bg);

@@ -28,6 +28,7 @@ import java.util.HashMap;
 
 import adapter.CaptionAdapter;
 import model.CaptionItem;
+import model.StatusPage;
 
 /**
  * Lists caption categories from the database and opens the chosen category's entries after an
@@ -66,7 +67,7 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
             ArrayList<HashMap<String,  String >> arrayList = new ArrayList<>();
             int i = 0;
             while (i < this.items.size()) {
-                HashMap hashMap = new HashMap();
+                HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("id", String.valueOf(this.items.get(i).getId()));
                 hashMap.put("name", this.items.get(i).getName());
                 // The description goes through String.valueOf, so a null description is stored as
@@ -127,10 +128,8 @@ public class GBV_CaptionStatusActivity extends AppCompatActivity {
                 // 1.
                 int i = position + 1;
                 selectedPosition = i;
-                ArrayList entries = captionStore.getPages(i);
+                ArrayList<StatusPage> entries = captionStore.getPages(i);
                 Log.e("message data i", String.valueOf(entries.size()));
-                for (int i2 = 0; i2 < entries.size(); i2++) {
-                }
                 AdManager.getInstance(GBV_CaptionStatusActivity.this).showInterstitialAd(R.mipmap.ad_ic_launcher, GBV_CaptionStatusActivity.this, new AdCallback() {
                     public void callbackCall() {
                         Intent intent = new Intent();
