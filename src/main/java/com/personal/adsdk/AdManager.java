@@ -1063,19 +1063,18 @@ public class AdManager {
      * and keeps the earlier values. APP_SETTINGS values are committed before the placement ids are
      * read, so a failure there can leave the ids partly updated.
      */
-    private void applySettings(JSONObject jSONObject) {
+    private void applySettings(JSONObject settings) {
         try {
-            JSONObject jSONObject2 = jSONObject.getJSONObject("APP_SETTINGS");
-            getStringOrDefault(jSONObject2, "app_accountLink");
-            privacyPolicyLink = getStringOrDefault(jSONObject2, "app_privacyPolicyLink");
+            JSONObject appSettings = settings.getJSONObject("APP_SETTINGS");
+            getStringOrDefault(appSettings, "app_accountLink");
+            privacyPolicyLink = getStringOrDefault(appSettings, "app_privacyPolicyLink");
 
-            updateDialogStatus = getIntOrDefault(jSONObject2, "app_updateAppDialogStatus");
-            redirectOtherAppStatus = getIntOrDefault(jSONObject2, "app_redirectOtherAppStatus");
-            int isDialog = getIntOrDefault(jSONObject2, "app_dialogBeforeAdShow");
-            dialogBeforeAdStatus = isDialog;
-            adShowStatus = getIntOrDefault(jSONObject2, "app_adShowStatus");
-            mainClickCount = getIntOrDefault(jSONObject2, "app_mainClickCntSwAd");
-            innerClickCount = getIntOrDefault(jSONObject2, "app_innerClickCntSwAd");
+            updateDialogStatus = getIntOrDefault(appSettings, "app_updateAppDialogStatus");
+            redirectOtherAppStatus = getIntOrDefault(appSettings, "app_redirectOtherAppStatus");
+            dialogBeforeAdStatus = getIntOrDefault(appSettings, "app_dialogBeforeAdShow");
+            adShowStatus = getIntOrDefault(appSettings, "app_adShowStatus");
+            mainClickCount = getIntOrDefault(appSettings, "app_mainClickCntSwAd");
+            innerClickCount = getIntOrDefault(appSettings, "app_innerClickCntSwAd");
 
             // A non-zero click count is stored one higher, for example 3 becomes 4. A count of 0
             // stays 0.
@@ -1086,85 +1085,84 @@ public class AdManager {
                 innerClickCount = innerClickCount + 1;
             }
 
-            customAdsInterstitial = getStringOrDefault(jSONObject2, "CustomAdsInterstitial");
+            customAdsInterstitial = getStringOrDefault(appSettings, "CustomAdsInterstitial");
 
-            qurekaLinkButton = getStringOrDefault(jSONObject2, "Qurekalinkbutton");
-            qurekaLink = getStringOrDefault(jSONObject2, "Qurekalink");
-            qurekaImage = getStringOrDefault(jSONObject2, "Qurekaimage");
+            qurekaLinkButton = getStringOrDefault(appSettings, "Qurekalinkbutton");
+            qurekaLink = getStringOrDefault(appSettings, "Qurekalink");
+            qurekaImage = getStringOrDefault(appSettings, "Qurekaimage");
 
-            preadChampLinkButton = getStringOrDefault(jSONObject2, "PreadChampLinkButton");
-            preadChampLink = getStringOrDefault(jSONObject2, "PreadChampLink");
-            preadChampImage = getStringOrDefault(jSONObject2, "PreadChampImage");
+            preadChampLinkButton = getStringOrDefault(appSettings, "PreadChampLinkButton");
+            preadChampLink = getStringOrDefault(appSettings, "PreadChampLink");
+            preadChampImage = getStringOrDefault(appSettings, "PreadChampImage");
 
-            mglLinkButton = getStringOrDefault(jSONObject2, "MGLLinkButtton");
-            mglLink = getStringOrDefault(jSONObject2, "MGLLink");
-            mglImage = getStringOrDefault(jSONObject2, "MGLImage");
+            mglLinkButton = getStringOrDefault(appSettings, "MGLLinkButtton");
+            mglLink = getStringOrDefault(appSettings, "MGLLink");
+            mglImage = getStringOrDefault(appSettings, "MGLImage");
 
-            qurekaHeader = getStringOrDefault(jSONObject2, "QurekaHeader");
-            qurekaHeaderLink = getStringOrDefault(jSONObject2, "QurekaHeaderLink");
-            headerImage = getStringOrDefault(jSONObject2, "HeaderImage");
+            qurekaHeader = getStringOrDefault(appSettings, "QurekaHeader");
+            qurekaHeaderLink = getStringOrDefault(appSettings, "QurekaHeaderLink");
+            headerImage = getStringOrDefault(appSettings, "HeaderImage");
 
-            splashScreen = getStringOrDefault(jSONObject2, "SplshScreen");
-            exitScreen = getStringOrDefault(jSONObject2, "ExitScreen");
+            splashScreen = getStringOrDefault(appSettings, "SplshScreen");
+            exitScreen = getStringOrDefault(appSettings, "ExitScreen");
 
-            extraScreen1 = getStringOrDefault(jSONObject2, "ExtraSceen1");
-            extraScreen2 = getStringOrDefault(jSONObject2, "ExtraSceen2");
+            extraScreen1 = getStringOrDefault(appSettings, "ExtraSceen1");
+            extraScreen2 = getStringOrDefault(appSettings, "ExtraSceen2");
 
 
             // Only the value 1 enables app open; a missing key leaves it off.
-            int isAppOpen = getIntOrDefault(jSONObject2, "app_AppOpenAdStatus");
-            boolean is = isAppOpen == 1 ;
+            boolean appOpenEnabled = getIntOrDefault(appSettings, "app_AppOpenAdStatus") == 1;
 
             SharedPreferences.Editor edit = prefs.edit();
-            edit.putString("app_name", getStringOrDefault(jSONObject2, "app_name"));
-            edit.putString("app_logo", getStringOrDefault(jSONObject2, "app_logo"));
+            edit.putString("app_name", getStringOrDefault(appSettings, "app_name"));
+            edit.putString("app_logo", getStringOrDefault(appSettings, "app_logo"));
             edit.putString("app_privacyPolicyLink", privacyPolicyLink);
 
 
             edit.putInt("app_updateAppDialogStatus", updateDialogStatus);
-            edit.putString("app_versionCode", getStringOrDefault(jSONObject2, "app_versionCode"));
+            edit.putString("app_versionCode", getStringOrDefault(appSettings, "app_versionCode"));
 
             edit.putInt("app_redirectOtherAppStatus", redirectOtherAppStatus);
-            edit.putString("app_newPackageName", getStringOrDefault(jSONObject2, "app_newPackageName"));
+            edit.putString("app_newPackageName", getStringOrDefault(appSettings, "app_newPackageName"));
 
             edit.putInt("app_mainClickCntSwAd",mainClickCount);
             edit.putInt("app_innerClickCntSwAd",innerClickCount);
             edit.putInt("app_adShowStatus", adShowStatus);
 
-            edit.putInt("app_howShowAdInterstitial", getIntOrDefault(jSONObject2, "app_howShowAdInterstitial"));
-            edit.putString("app_adPlatformSequenceInterstitial", getStringOrDefault(jSONObject2, "app_adPlatformSequenceInterstitial"));
-            edit.putString("app_alernateAdShowInterstitial", getStringOrDefault(jSONObject2, "app_alernateAdShowInterstitial"));
+            edit.putInt("app_howShowAdInterstitial", getIntOrDefault(appSettings, "app_howShowAdInterstitial"));
+            edit.putString("app_adPlatformSequenceInterstitial", getStringOrDefault(appSettings, "app_adPlatformSequenceInterstitial"));
+            edit.putString("app_alernateAdShowInterstitial", getStringOrDefault(appSettings, "app_alernateAdShowInterstitial"));
 
-            edit.putInt("app_howShowAdNative", getIntOrDefault(jSONObject2, "app_howShowAdNative"));
-            edit.putString("app_adPlatformSequenceNative", getStringOrDefault(jSONObject2, "app_adPlatformSequenceNative"));
-            edit.putString("app_alernateAdShowNative", getStringOrDefault(jSONObject2, "app_alernateAdShowNative"));
+            edit.putInt("app_howShowAdNative", getIntOrDefault(appSettings, "app_howShowAdNative"));
+            edit.putString("app_adPlatformSequenceNative", getStringOrDefault(appSettings, "app_adPlatformSequenceNative"));
+            edit.putString("app_alernateAdShowNative", getStringOrDefault(appSettings, "app_alernateAdShowNative"));
 
-            edit.putInt("app_howShowAdBanner", getIntOrDefault(jSONObject2, "app_howShowAdBanner"));
-            edit.putString("app_adPlatformSequenceBanner", getStringOrDefault(jSONObject2, "app_adPlatformSequenceBanner"));
-            edit.putString("app_alernateAdShowBanner", getStringOrDefault(jSONObject2, "app_alernateAdShowBanner"));
-            edit.putBoolean("app_AppOpenAdStatus", is);
+            edit.putInt("app_howShowAdBanner", getIntOrDefault(appSettings, "app_howShowAdBanner"));
+            edit.putString("app_adPlatformSequenceBanner", getStringOrDefault(appSettings, "app_adPlatformSequenceBanner"));
+            edit.putString("app_alernateAdShowBanner", getStringOrDefault(appSettings, "app_alernateAdShowBanner"));
+            edit.putBoolean("app_AppOpenAdStatus", appOpenEnabled);
             edit.commit();
 
             // AdMob ids fill array slots from 1 upward. Slot 0 stays "" and rotation skips it as
             // empty.
-            JSONObject jSONObject3 = jSONObject.getJSONObject("PLACEMENT").getJSONObject("Admob");
-            admobShowStatus = getIntOrDefault(jSONObject3, "ad_showAdStatus");
-            admobLoadIdsType = getIntOrDefault(jSONObject3, "ad_loadAdIdsType");
-            getStringOrDefault(jSONObject3, "AppID");
+            JSONObject admobPlacement = settings.getJSONObject("PLACEMENT").getJSONObject("Admob");
+            admobShowStatus = getIntOrDefault(admobPlacement, "ad_showAdStatus");
+            admobLoadIdsType = getIntOrDefault(admobPlacement, "ad_loadAdIdsType");
+            getStringOrDefault(admobPlacement, "AppID");
 
-            admobBannerIds[1] = getStringOrDefault(jSONObject3, "Banner1");
-            admobInterstitialIds[1] = getStringOrDefault(jSONObject3, "Interstitial1");
-            admobInterstitialIds[2] = getStringOrDefault(jSONObject3, "Interstitial2");
-            admobInterstitialIds[3] = getStringOrDefault(jSONObject3, "Interstitial3");
-            admobInterstitialIds[4] = getStringOrDefault(jSONObject3, "Interstitial4");
-            admobInterstitialIds[5] = getStringOrDefault(jSONObject3, "Interstitial5");
+            admobBannerIds[1] = getStringOrDefault(admobPlacement, "Banner1");
+            admobInterstitialIds[1] = getStringOrDefault(admobPlacement, "Interstitial1");
+            admobInterstitialIds[2] = getStringOrDefault(admobPlacement, "Interstitial2");
+            admobInterstitialIds[3] = getStringOrDefault(admobPlacement, "Interstitial3");
+            admobInterstitialIds[4] = getStringOrDefault(admobPlacement, "Interstitial4");
+            admobInterstitialIds[5] = getStringOrDefault(admobPlacement, "Interstitial5");
 
-            admobNativeIds[1] = getStringOrDefault(jSONObject3, "Native1");
-            admobNativeIds[2] = getStringOrDefault(jSONObject3, "Native2");
-            admobNativeIds[3] = getStringOrDefault(jSONObject3, "Native3");
+            admobNativeIds[1] = getStringOrDefault(admobPlacement, "Native1");
+            admobNativeIds[2] = getStringOrDefault(admobPlacement, "Native2");
+            admobNativeIds[3] = getStringOrDefault(admobPlacement, "Native3");
 
-            appOpenIds[1] = getStringOrDefault(jSONObject3, "AppOpen1");
-            appOpenIds[2] = getStringOrDefault(jSONObject3, "AppOpen2");
+            appOpenIds[1] = getStringOrDefault(admobPlacement, "AppOpen1");
+            appOpenIds[2] = getStringOrDefault(admobPlacement, "AppOpen2");
 
             SharedPreferences.Editor edit2 = prefs.edit();
             edit2.putString("AppOpenID1",appOpenIds[1]);
@@ -1172,22 +1170,22 @@ public class AdManager {
             edit2.commit();
 
             // Facebook ids use slot 0 only, which joinIds ignores.
-            JSONObject jSONObject4 = jSONObject.getJSONObject("PLACEMENT").getJSONObject("Facebookaudiencenetwork");
-            facebookShowStatus = getIntOrDefault(jSONObject4, "ad_showAdStatus");
-            facebookLoadIdsType = getIntOrDefault(jSONObject4, "ad_loadAdIdsType");
+            JSONObject facebookPlacement = settings.getJSONObject("PLACEMENT").getJSONObject("Facebookaudiencenetwork");
+            facebookShowStatus = getIntOrDefault(facebookPlacement, "ad_showAdStatus");
+            facebookLoadIdsType = getIntOrDefault(facebookPlacement, "ad_loadAdIdsType");
 
-            facebookBannerIds[0] = getStringOrDefault(jSONObject4, "Banner1");
-            facebookNativeBannerIds[0] = getStringOrDefault(jSONObject4, "NativeBanner1");
-            facebookInterstitialIds[0] = getStringOrDefault(jSONObject4, "Interstitial1");
-            facebookNativeIds[0] = getStringOrDefault(jSONObject4, "Native1");
+            facebookBannerIds[0] = getStringOrDefault(facebookPlacement, "Banner1");
+            facebookNativeBannerIds[0] = getStringOrDefault(facebookPlacement, "NativeBanner1");
+            facebookInterstitialIds[0] = getStringOrDefault(facebookPlacement, "Interstitial1");
+            facebookNativeIds[0] = getStringOrDefault(facebookPlacement, "Native1");
 
-            customShowStatus = getIntOrDefault(jSONObject.getJSONObject("PLACEMENT").getJSONObject("MyCustomAds"), "ad_showAdStatus");
+            customShowStatus = getIntOrDefault(settings.getJSONObject("PLACEMENT").getJSONObject("MyCustomAds"), "ad_showAdStatus");
         } catch (Exception e) {
                 Log.e("pol_ap_custom", "setSPData: "+e.getMessage());
             return;
         }
         try {
-            getStringOrDefault(jSONObject.getJSONObject("EXTRA_DATA"),"apklink");
+            getStringOrDefault(settings.getJSONObject("EXTRA_DATA"),"apklink");
         } catch (Exception e) {
 
         }
