@@ -190,7 +190,6 @@ public class StatusListFragment extends Fragment {
                 // The adapter and click listener are recreated on every completed load.
                 adapter = new StatusAdapter(getActivity());
                 gridView.setAdapter(adapter);
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 noMediaLayout.setVisibility(View.GONE);
 
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

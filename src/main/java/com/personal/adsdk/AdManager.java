@@ -541,8 +541,7 @@ public class AdManager {
     public void showNativeLayout(ViewGroup frameLayout, String loadType, String isSmall, String admobId, String facebookId) {
         View inflate =  hostActivity.getLayoutInflater().inflate(R.layout.ad_unit_admob_med, null);
         if (isSmall.equals("1")) {
-            // -1 is MATCH_PARENT; the height is 40% of the screen, for example 2400 px gives 960
-            // px.
+            // The height is 40% of the screen, for example 2400 px gives 960 px.
             frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, hostActivity.getResources().getDisplayMetrics().heightPixels * 40 / 100));
             inflate = hostActivity.getLayoutInflater().inflate(R.layout.ad_unit_admob_med, null);
         } else if (isSmall.equals("2")) {

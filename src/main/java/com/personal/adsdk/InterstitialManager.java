@@ -558,10 +558,7 @@ public class InterstitialManager {
                             CustomIntAds_Activity.launch(activity, callback, item);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            if (callback != null) {
-                                callback.callbackCall();
-                                callback = null;
-                            }
+                            fireFinishCallback();
                         }
                     } else {
                         if (callback != null) {

@@ -79,7 +79,6 @@ public class GBV_WhatsAppUpdaterActivity extends NavigableActivity implements Wh
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 GBV_WhatsAppUpdaterActivity.this.progressBar.setVisibility(View.GONE);
                 GBV_WhatsAppUpdaterActivity.this.latestVersionText.setVisibility(View.VISIBLE);
                 GBV_WhatsAppUpdaterActivity.this.latestVersionText.setText(version.getVersionName());

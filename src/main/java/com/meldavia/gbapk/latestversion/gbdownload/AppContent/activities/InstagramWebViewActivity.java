@@ -282,8 +282,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Any other result answers the page's chooser with nothing and returns
-        // here.
+        // Any result other than RESULT_OK answers the page's chooser with nothing and returns here.
         if (resultCode != RESULT_OK) {
             if (this.mFilePathCallback != null) {
                 this.mFilePathCallback.onReceiveValue(null);
@@ -317,7 +316,7 @@ public class InstagramWebViewActivity extends AppCompatActivity {
         }, true);
         this.mContext = this;
         initView();
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while the page is open.
+        // Keeps the screen awake while the page is open.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         checkPermission();
         IS_ALIVE = true;

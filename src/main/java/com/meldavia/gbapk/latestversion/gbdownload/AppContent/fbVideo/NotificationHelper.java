@@ -51,9 +51,8 @@ public class NotificationHelper {
         this.mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
         this.mNotificationManager = (NotificationManager) this.mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
-            // Importance 4 is IMPORTANCE_HIGH; creating a channel that already exists does not
-            // change its settings.
-            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME", 4);
+            // Creating a channel that already exists does not change its settings.
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(-65536);
             notificationChannel.enableVibration(true);

@@ -57,8 +57,7 @@ public class DetectVideoList extends BaseActivity {
                 }
                 if (url != null) {
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-                    // 1 is DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the
-                    // notification stays after the download finishes.
+                    // The notification stays after the download finishes.
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, DetectVideoList.this.downloadPath);
                     downloadId2 = ((DownloadManager) DetectVideoList.this.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);

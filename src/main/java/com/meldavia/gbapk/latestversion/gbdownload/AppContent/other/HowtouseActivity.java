@@ -90,7 +90,6 @@ public class HowtouseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_how_to);
-        // 8 is passed to Globals.setupHeaderAnim as it stands.
         Globals.setupHeaderAnim(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
         // Uses native ad slot index 2; the admobNativeIds array must have at least three entries.
         AdManager.getInstance(this).showNativeLayout((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "2", AdManager.admobNativeIds[2], "");
